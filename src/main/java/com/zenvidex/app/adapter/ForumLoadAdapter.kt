@@ -1,0 +1,128 @@
+package com.zenvidex.app.adapter
+
+import android.content.Context
+import android.content.Intent
+import android.support.v7.widget.RecyclerView
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import com.zenvidex.app.ForumDetailActivity
+import com.zenvidex.app.R
+import com.zenvidex.app.data.Repository
+import com.zenvidex.app.model.ForumEntity
+import com.zenvidex.app.model.JsonResponse
+import com.zenvidex.app.model.UserEntity
+import com.alterel.widerpay.myutils.UIKits
+import com.alterel.widerpay.myutils.listeners.MyCallBackListener
+import com.google.gson.Gson
+
+import de.hdodenhof.circleimageview.CircleImageView
+
+import java.math.BigInteger
+
+class ForumLoadAdapter(var context: Context?, var user:UserEntity?) :
+    RecyclerView.Adapter<ForumLoadAdapter.MyPlaceHolder>() ,MyCallBackListener{
+
+    var forumList:ArrayList<ForumEntity>?=null
+
+
+    /**
+     * Replies to updateLike and updateShare arrive here, since the adapter passes itself as their
+     * listener.
+     */
+    override fun onProcessComplete(result: String?, callCode: Int) {
+        // Skip anything the server sends ahead of the JSON body.
+        val response = result?.substring(result.indexOf("{"))
+        val jsonResponse = Gson().fromJson(response, JsonResponse::class.java)
+        // Only code "00" refreshes; any other code leaves the current rows as they are.
+        if(jsonResponse.responseCode == "00") {
+            // A missing forumList becomes an empty list, which clears every row.
+            swapList(ArrayList(jsonResponse.forumList?.toList() ?: listOf()))
+        }
+    }
+
+    /**
+     * Errors are dropped, and the list on screen stays unchanged.
+     */
+    override fun onErrorOccur(error: String?, callCode: Int) {
+
+    }
+
+    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): MyPlaceHolder {
+        val holder = LayoutInflater.from(context).inflate(R.layout.forum_list_layout, p0, false)
+       return MyPlaceHolder(holder)
+    }
+
+    fun swapList(forum:ArrayList<ForumEntity>?)
+    {
+        // A null argument keeps the previous list but still triggers a full redraw.
+        if(forum!=null) {
+            // Ids are compared as numbers, highest first, so "10" sorts before "9", unlike a
+            // string sort. Null ids go last, and each non-null id must parse as an integer.
+            val sorted = forum.sortedWith(compareByDescending<ForumEntity> { it.topic_id?.let { BigInteger(it) } })
+            if(sorted!=null)
+            forumList = ArrayList(sorted)
+        }
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount(): Int {
+       return if(forumList!=null) forumList!!.size else 0
+    }
+
+    override fun onBindViewHolder(p0: MyPlaceHolder, p1: Int) {
+        val data = if(forumList!=null) {forumList!!.get(p1)}else null
+
+       p0.title.text = data?.title
+        p0.view.text =data?.view
+        p0.comment.text = data?.comment
+        p0.like.text = data?.topic_like
+        p0.share.text = data?.share
+        p0.txtFullName.text = data?.fullname
+        p0.txtPublishDate.text = "Published Date: ${data?.topic_date}"
+        Repository.loadPix(data?.photoUrl,p0.profile_image)
+
+    }
+    inner class MyPlaceHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+    {
+        var title: TextView = itemView.findViewById(R.id.txtTitle) as TextView
+        var view:TextView = itemView.findViewById(R.id.txtView) as TextView
+        var comment: TextView = itemView.findViewById(R.id.txtComment) as TextView
+        var like: TextView = itemView.findViewById(R.id.txtLike) as TextView
+        var share: TextView = itemView.findViewById(R.id.txtShare) as TextView
+        var txtFullName: TextView = itemView.findViewById(R.id.txtFullName) as TextView
+        var txtPublishDate: TextView = itemView.findViewById(R.id.txtPublishDate) as TextView
+        var profile_image: CircleImageView = itemView.findViewById(R.id.profile_image) as CircleImageView
+
+
+        init {
+            itemView.setOnClickListener {
+                val intent = Intent(context, ForumDetailActivity::class.java)
+                // The extra's key is read from R.string.data, so the detail screen must look it up
+                // with the same resource.
+                intent.putExtra(context?.getString(R.string.data),if(forumList!=null) forumList!!.get(position) else null)
+                context?.startActivity(intent)
+            }
+
+            like.setOnClickListener {
+                val data = if(forumList!=null) {forumList!!.get(position)}else null
+                Repository.updateLike(data,context,this@ForumLoadAdapter,user?.username)
+                // The tint is applied whatever the outcome of updateLike.
+                Repository.tintButton(context,like,R.drawable.like)
+
+            }
+
+
+            share.setOnClickListener {
+                val data = if(forumList!=null) {forumList!!.get(position)}else null
+                Repository.updateShare(data,context,this@ForumLoadAdapter,user?.username)
+                Repository.tintButton(context,share,R.drawable.share)
+                // The shared text is the title, a newline, then the detail.
+                UIKits.shareText(context!!,"${forumList?.get(position)?.title}\n${forumList?.get(position)?.detail}")
+
+            }
+        }
+    }
+}
