@@ -1,0 +1,8 @@
+package com.zenvidex.app.model
+
+class FeedBackEntity {
+    var contact: String? = null
+    var email: String? = null
+    var feedback: String? = null
+    var fullname: String? = null
+}

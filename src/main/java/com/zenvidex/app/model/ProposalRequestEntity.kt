@@ -1,0 +1,6 @@
+package com.zenvidex.app.model
+
+class ProposalRequestEntity {
+    var email: String? = null
+    var proposalType: String? = null
+}
