@@ -1,0 +1,5 @@
+package com.alterel.widerpay.myutils.listeners
+
+interface ResponseListener {
+    fun responseReceived(response: Boolean)
+}
