@@ -46,7 +46,7 @@ class DerAcadDashboardFragment : Fragment(), View.OnClickListener {
             R.id.btnAgricBusiness -> swapFragment(AgricBusinessTrainingFragment())
             R.id.btnDigital -> swapFragment(DigitalMarketingFragment())
             R.id.btnQuestion -> swapFragment(QuestionAndInterractionFragment())
-            R.id.btnArchieves -> swapFragment(ArchieveAndOpenCourseFragment())
+            R.id.btnArchieves -> swapFragment(CourseFragment())
             R.id.btnHire -> swapFragment(HireRequestFragment())
             R.id.btnSurvey -> swapFragment(SurveyFeedBackFragment())
             R.id.btnRequestProposal -> swapFragment(RequestForProposalFragment())

@@ -32,7 +32,7 @@ class DercomaDashboardFragment :  Fragment(),  LauncherListener {
 
             MyServiceType.offSiteFarmConsult -> swapFragment(OffSiteFarmConsultFragment())
 
-            MyServiceType.onSiteFarmConsult -> swapFragment(OnsiteFarmConsultFragment())
+            MyServiceType.onSiteFarmConsult -> swapFragment(OffSiteFarmConsultFragment())
 
             MyServiceType.onSiteFarmManag -> swapFragment(OnSiteFarmManagementFragment())
 

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.zenvidex.app.R
+import com.zenvidex.app.farms.FarmProfileFragment
 
 /**
  * Offers two choices, farmer profile or buyer profile. Each opens its own fragment over this one.
@@ -18,7 +19,7 @@ class FarmerBuyerProfileCategoryFragment : Fragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         // Both TextViews share this listener, so the view id decides which screen opens.
         when(v?.id) {
-            R.id.farmerProfile -> swapFragment(FarmerProfileFragment())
+            R.id.farmerProfile -> swapFragment(FarmProfileFragment())
 
             R.id.buyerProfile -> swapFragment(BuyerFragment())
         }
