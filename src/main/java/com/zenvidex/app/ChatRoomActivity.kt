@@ -36,6 +36,8 @@ class ChatRoomActivity : AppCompatActivity(), Observer<List<ChatEntity>> {
         // A null emission keeps the previous list instead of clearing it.
         if (t!=null) chatList = ArrayList(t)
         unread = chatList?.count { it.readReadStatus == MessageReadStatus.UNREAD }
+        // Messages shown in the room are read, so the topic's unread count drops.
+        if ((unread ?: 0) > 0) AppDatabase.getInstance(this)?.taskDao()?.let { Repository.updateReadChats(chatTopicEntity?.chat_topic_id ?: "", it) }
         adapter?.swapList(chatList)
         // On the first load, scroll to the first unread message if there is one
         if (isFistTime){
@@ -78,6 +80,8 @@ class ChatRoomActivity : AppCompatActivity(), Observer<List<ChatEntity>> {
         // Observing with this activity as lifecycle owner delivers updates to onChanged only while
         // it is active.
         AppDatabase.getInstance(this)?.taskDao()?.fetchChatByCategory(chatTopicEntity?.chat_topic_id)?.observe(this,this)
+        // The conversation itself comes from the server through MyIntentService.
+        Repository.fetchChat(this, chatTopicEntity?.chat_topic_id)
     }
 
     private fun attemptSubmit() {

@@ -128,8 +128,8 @@ class ForumDetailActivity : AppCompatActivity(), MyCallBackListener, Observer<Li
         optionMenu.setOnClickListener {
             showOptionMenu(it)
         }
-        // The menu button shows only when the user's username equals the topic's email.
-        optionMenu?.visibility = if (userEntity?.username == forum?.email) View.VISIBLE else View.GONE
+        // The menu button shows only to the topic's author, whose email the topic holds.
+        optionMenu?.visibility = if (userEntity?.email == forum?.email) View.VISIBLE else View.GONE
         // Runs in every onCreate, including when the activity is recreated.
         Repository.updateView(forum, this, this, userEntity?.username)
         adapter = CommentAdapter(this, R.layout.comment_list_layout, userEntity, handler, db)
@@ -224,7 +224,7 @@ class ForumDetailActivity : AppCompatActivity(), MyCallBackListener, Observer<Li
         vcomment = CommentEntity().apply {
             topic_id = forum?.topic_id
             comment = c
-            email = userEntity?.username
+            email = userEntity?.email
             fullname = Repository.getFullName(userEntity)
             // The comment id is generated on the device before the server sees it.
             comment_id = StringUtils.getTransactionRef()

@@ -25,8 +25,8 @@ class LoginActivity : AppCompatActivity(), MyCallBackListener {
             // parsed only to make sure the result is a user
             Gson().fromJson(result, UserEntity::class.java)
             // The same response string is stored as both the user and the student portal.
-            pref?.setUser(result)
-            pref?.setStudentPortal(result)
+            pref?.user = result
+            pref?.studentPortal = result
             startActivity(Intent(this, MainActivity::class.java))
             // Finishing keeps Back from returning to the login screen.
             finish()

@@ -54,7 +54,7 @@ class WelcomeScreen : AppCompatActivity(), FacebookCallback<LoginResult>, OnComp
 
         if (task.isSuccessful) {
             handler?.sendEmptyMessage(1)
-            val user = helper?.currentUser
+            val user = helper?.getCurrentUser()
             val result = user?.displayName?.split(" ")
             val firebaseUser = UserEntity()
             firebaseUser.lastname = result?.get(0)

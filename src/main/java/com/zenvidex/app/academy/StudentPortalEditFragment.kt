@@ -59,7 +59,7 @@ class StudentPortalEditFragment : Fragment(),MyCallBackListener {
             if (res.responseCode == "00"){
                // The local edited user is cached, not anything from the response, and only on
                // response code "00".
-               pref?.setStudentPortal(Gson().toJson(user))
+               pref?.studentPortal = Gson().toJson(user)
             }
         }
     }
@@ -132,13 +132,14 @@ class StudentPortalEditFragment : Fragment(),MyCallBackListener {
             }
             var lname = ""
             var fname = ""
-            // Splits on single spaces. The first word becomes firstname, the second lastname, and
-            // any further words are dropped. For example, "Ada Lovelace King" gives fname "Ada"
-            // and lname "Lovelace", and a single word leaves lname "".
+            // Splits on single spaces, as the field is filled: "lastname firstname". The first word
+            // becomes lastname, the second firstname, and any further words are dropped. For
+            // example, "Lovelace Ada King" gives lname "Lovelace" and fname "Ada", and a single
+            // word leaves fname "".
             val names = txtFullname?.text?.toString()?.split(" ")
             names?.let {
-                if (it.size > 1)  lname = it[1]
-                fname = it[0]
+                if (it.size > 1)  fname = it[1]
+                lname = it[0]
             }
             user?.firstname       =   fname
             user?.lastname         =   lname

@@ -76,7 +76,7 @@ class Repository {
             // Returns null when the stored user JSON cannot be parsed.
             return try {
                 Gson().fromJson<UserEntity>(
-                    MySharedPreference(context).getUser(),
+                    MySharedPreference(context).user,
                     UserEntity::class.java
                 )
             } catch (e: Exception) {
@@ -300,42 +300,47 @@ class Repository {
 
         fun updateForum(db: DaoHelper?, forum: ForumEntity?) {
             TaskExecutors.getInstance()?.execute {
-                db?.deleteForum(forum)
+                db?.insertForum(listOfNotNull(forum))
             }
         }
 
-        fun updateLike(forum: ForumEntity?, context: Context?, listener: MyCallBackListener?, email:String?) {
-            // The email is written onto the caller's forum object itself, before it is serialized.
+        /**
+         * The request carries who did it in `email`; the caller's topic keeps its author's email.
+         */
+        private fun forumRequest(forum: ForumEntity?, email: String?): String {
+            val author = forum?.email
             forum?.email = email
+            return Gson().toJson(forum).also { forum?.email = author }
+        }
+
+        fun updateLike(forum: ForumEntity?, context: Context?, listener: MyCallBackListener?, email:String?) {
             NetworkUtils.postRequest(
                 context?.getString(R.string.address_path),
                 context?.getString(R.string.api_name),
                 "updateLike",
-                Gson().toJson(forum),
+                forumRequest(forum, email),
                 listener,
                 400
             )
         }
 
         fun updateShare(forum: ForumEntity?, context: Context?, listener: MyCallBackListener?, email:String?) {
-            forum?.email = email
             NetworkUtils.postRequest(
                 context?.getString(R.string.address_path),
                 context?.getString(R.string.api_name),
                 "updateShare",
-                Gson().toJson(forum),
+                forumRequest(forum, email),
                 listener,
                 500
             )
         }
 
         fun updateView(forum: ForumEntity?, context: Context?, listener: MyCallBackListener?, email:String?) {
-            forum?.email = email
             NetworkUtils.postRequest(
                 context?.getString(R.string.address_path),
                 context?.getString(R.string.api_name),
                 "updateView",
-                Gson().toJson(forum),
+                forumRequest(forum, email),
                 listener,
                 600
             )
