@@ -19,7 +19,7 @@ class FragmentLoaderActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_fragment_loader)
+        setContentView(R.layout.fragment_holder_layout)
         val service = intent.getSerializableExtra(getString(R.string.data)) as MyServices
         supportActionBar?.title = service.label
         supportActionBar?.setDisplayHomeAsUpEnabled(true)

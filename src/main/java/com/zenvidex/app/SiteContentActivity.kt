@@ -13,7 +13,7 @@ open class SiteContentActivity(private val category: String) : AppCompatActivity
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_fragment_loader)
+        setContentView(R.layout.fragment_holder_layout)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         if (savedInstanceState == null)
             Repository.swapFragment(SiteContentFragment(), supportFragmentManager, this, category, false)
