@@ -3,6 +3,7 @@ package com.zenvidex.app
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.support.v7.app.AppCompatActivity
 import android.view.MenuItem
 import android.widget.Button
 import android.widget.EditText

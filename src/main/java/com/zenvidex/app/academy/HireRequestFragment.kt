@@ -47,6 +47,7 @@ class HireRequestFragment : Fragment(), MyCallBackListener {
                         // Returning here skips the failure message below.
                         return
                     }
+                    else -> {}
                 }
             }
         }
