@@ -3,6 +3,7 @@ package com.zenvidex.app;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import app.dalrotra.com.data.AppDatabase;
 
@@ -18,7 +19,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 1: the launcher as a new user meets it (the README's start command runs this test): the slides, Get started,
- * the welcome screen; a later launch goes straight to the welcome screen; the app's start loads the notices.
+ * the welcome screen, registering and logging in, the dashboard with the user's name and balance; a later launch
+ * goes straight to the welcome screen; the app's start loads the notices.
  */
 public class StartAppTest extends AppTestCase {
 
@@ -33,6 +35,28 @@ public class StartAppTest extends AppTestCase {
 
         OnBoardingActivity later = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
         assertEquals(WelcomeScreen.class.getName(), started(later).getComponent().getClassName());
+
+        WelcomeScreen welcome = Robolectric.buildActivity(WelcomeScreen.class).setup().get();
+        welcome.findViewById(R.id.btnSignUp).performClick();
+        RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class, started(welcome)).setup().get();
+        int[] fields = {R.id.firstName, R.id.lastName, R.id.txtEmail, R.id.txtPhone, R.id.txtUsername, R.id.txtPassword, R.id.txtRePassword};
+        String[] values = {"Ngozi", "Eze", "ngozi@example.com", "08031112222", "ngozi", "secret1", "secret1"};
+        for (int i = 0; i < fields.length; i++) ((EditText) registration.findViewById(fields[i])).setText(values[i]);
+        registration.findViewById(R.id.btnContinue).performClick();
+        waitUntil(registration::isFinishing);
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started(registration)).setup().get();
+        ((EditText) login.findViewById(R.id.txtUsername)).setText("ngozi");
+        ((EditText) login.findViewById(R.id.txtPassword)).setText("secret1");
+        login.findViewById(R.id.btnLogin).performClick();
+        waitUntil(login::isFinishing);
+
+        Intent dashboard = started(login);
+        assertEquals(MainActivity.class.getName(), dashboard.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, dashboard).setup().get();
+        assertEquals("Eze Ngozi", ((TextView) main.findViewById(R.id.txtFullName)).getText().toString());
+        TextView balance = main.findViewById(R.id.txtAmount);
+        waitUntil(() -> balance.getText().toString().endsWith(app.getString(R.string.uic)));
     }
 
     @Test
