@@ -1,5 +1,6 @@
 // Stand-in for the payment provider that PaymentGatewayActivity asks to charge an amount (no
-// billing service can be reached here). It answers unpaid, unless a test has set it to paid.
+// billing service can be reached here). It answers unpaid; nothing here sets `paid`, only a test may
+// (by reflection, from the test code alone).
 package stub.payment;
 
 public final class PaymentProvider {
@@ -10,10 +11,5 @@ public final class PaymentProvider {
 
     public static boolean charge(double amount) {
         return paid;
-    }
-
-    /** For tests only. */
-    public static void setPaid(boolean value) {
-        paid = value;
     }
 }
