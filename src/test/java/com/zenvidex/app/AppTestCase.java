@@ -2,8 +2,14 @@ package com.zenvidex.app;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import app.dalrotra.com.data.AppDatabase;
@@ -19,15 +25,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.io.Serializable;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
@@ -48,7 +57,7 @@ public abstract class AppTestCase {
 
     @Before
     public void startServer() throws Exception {
-        server = StubServer.start(8765);
+        server = startOnFreePort();
         Field instance = AppDatabase.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
@@ -130,5 +139,58 @@ public abstract class AppTestCase {
     protected static String lastToast() {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The server on its fixed port, once a test run of another checkout on this machine has let the port go. */
+    private static StubServer startOnFreePort() throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 300000; ; Thread.sleep(200)) {
+            try {
+                return StubServer.start(8765);
+            } catch (UncheckedIOException busy) {
+                if (System.currentTimeMillis() > end) throw busy;
+            }
+        }
+    }
+
+    /** Registers a new user (an empty wallet) and signs them in. */
+    protected UserEntity signInNewUser(String username) throws Exception {
+        post("registerUser", "{\"username\":\"" + username + "\",\"email\":\"" + username
+                + "@example.com\",\"password\":\"secret12\",\"firstname\":\"New\",\"lastname\":\"User\"}");
+        return signIn(username, "secret12");
+    }
+
+    /** The fragment on top in the activity's R.id.container. */
+    protected static Fragment shown(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** Clicks the view with the id and waits until the container shows a fragment of the type. */
+    protected <F extends Fragment> F open(FragmentActivity activity, int id, Class<F> type) {
+        activity.findViewById(id).performClick();
+        waitUntil(() -> type.isInstance(shown(activity)));
+        return type.cast(shown(activity));
+    }
+
+    /** The row of a list on screen that shows the text, or null. */
+    protected static View row(RecyclerView list, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** Waits for the row that shows the text, and clicks it. */
+    protected void tap(RecyclerView list, String text) {
+        waitUntil(() -> row(list, text) != null);
+        row(list, text).performClick();
+    }
+
+    /** The message of the dialog on screen, or null. */
+    protected static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
     }
 }

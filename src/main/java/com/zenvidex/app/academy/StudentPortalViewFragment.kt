@@ -59,6 +59,7 @@ class StudentPortalViewFragment : Fragment(), MyCallBackListener, View.OnClickLi
             val response = result?.substring(result.indexOf("{"))
             val user = Gson().fromJson(response, UserEntity::class.java)
             if (user != null) {
+                this.user = user
                 fillProfileDetails(user)
             }
         } catch (ex: Exception) {

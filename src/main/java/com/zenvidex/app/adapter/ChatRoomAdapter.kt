@@ -54,7 +54,7 @@ class ChatRoomAdapter(private val activity: Activity, private val userEntity: Us
         val bubble: View = itemView.findViewById(R.id.bubble)
         val profile_image: ImageView = itemView.findViewById(R.id.profile_image)
         val txtFullName: TextView = itemView.findViewById(R.id.txtFullName)
-        val txtMessage: TextView = itemView.findViewById(R.id.txtMessage)
+        val txtMessage: TextView = itemView.findViewById(R.id.txtChat)
         val txtDate: TextView = itemView.findViewById(R.id.txtDate)
     }
 }

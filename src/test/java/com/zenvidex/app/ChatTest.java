@@ -1,0 +1,97 @@
+package com.zenvidex.app;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.dalrotra.com.data.AppDatabase;
+
+import com.zenvidex.app.academy.AgricBusinessTrainingFragment;
+import com.zenvidex.app.academy.ChatTopicFragment;
+import com.zenvidex.app.academy.DigitalMarketingFragment;
+import com.zenvidex.app.data.Repository;
+import com.zenvidex.app.model.ChatEntity;
+import com.zenvidex.app.model.ChatTopicEntity;
+import com.zenvidex.app.model.JsonResponse;
+import com.zenvidex.app.utils.MyServiceType;
+import com.zenvidex.app.utils.MyServices;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 15: chat groups of the academy, their topics (paid ones charged first) and the chat room.
+ */
+public class ChatTest extends AppTestCase {
+
+    /** The academy menu, its button pressed, then the named group of the list that button shows. */
+    private RecyclerView topicsOf(FragmentLoaderActivity screen, int button, Class<? extends android.support.v4.app.Fragment> list, int listId, String group) {
+        open(screen, button, list);
+        tap(screen.findViewById(listId), group);
+        waitUntil(() -> shown(screen) instanceof ChatTopicFragment);
+        return screen.findViewById(R.id.recycler_view);
+    }
+
+    private FragmentLoaderActivity academy() {
+        return start(FragmentLoaderActivity.class, new MyServices("Academy", R.drawable.acad, MyServiceType.ACAD));
+    }
+
+    @Test
+    public void paidTopicIsChargedBeforeItsRoomOpensAndShortFundsAreRefused() throws Exception {
+        signIn(DEMO, DEMO_PASSWORD);
+        FragmentLoaderActivity screen = academy();
+        RecyclerView topics = topicsOf(screen, R.id.btnAgricBusiness, AgricBusinessTrainingFragment.class, R.id.recyclerView,
+                "Crop Production Training");
+        waitUntil(() -> row(topics, "Greenhouse masterclass") != null);
+        assertEquals("500.00UIC", ((TextView) row(topics, "Greenhouse masterclass").findViewById(R.id.txtAmount)).getText().toString());
+        tap(topics, "Greenhouse masterclass");
+        waitUntil(() -> org.robolectric.Shadows.shadowOf(screen).peekNextStartedActivity() != null);
+        ChatTopicEntity topic = (ChatTopicEntity) started(screen).getSerializableExtra(app.getString(R.string.data));
+        assertEquals("T-TRN-2", topic.chat_topic_id);
+        assertEquals(9500, new Gson().fromJson(post("getAccountBalance", DEMO_EMAIL), JsonResponse.class).getAcctBalance().creditBalance, 0);
+
+        signInNewUser("kemi");
+        FragmentLoaderActivity other = academy();
+        tap(topicsOf(other, R.id.btnDigital, DigitalMarketingFragment.class, R.id.lstGHire, "Selling Produce Online"), "Paid ads clinic");
+        waitUntil(() -> dialogMessage() != null && dialogMessage().startsWith("Insufficient funds"));
+        assertNull(started(other));
+    }
+
+    @Test
+    public void roomLoadsTheConversationMarksItReadAndSends() throws Exception {
+        signIn(DEMO, DEMO_PASSWORD);
+        ChatEntity unread = new ChatEntity();
+        unread.setChat_id("1000000000009");
+        unread.setChat_topic_id("T-TRN-1");
+        unread.setFullname("Bello Tunde");
+        unread.setMessage("Is lime needed?");
+        unread.setChat_date("2019-03-01 08:00:00");
+        Repository.Companion.saveChat(AppDatabase.Companion.getInstance(app).taskDao(), unread);
+        FragmentLoaderActivity screen = academy();
+        RecyclerView topics = topicsOf(screen, R.id.btnAgricBusiness, AgricBusinessTrainingFragment.class, R.id.recyclerView,
+                "Crop Production Training");
+        waitUntil(() -> row(topics, "Soil preparation basics") != null && "1".equals(counter(topics).getText().toString()));
+
+        tap(topics, "Soil preparation basics");
+        ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class, started(screen)).setup().get();
+        RecyclerView chats = room.findViewById(R.id.recyclerView);
+        waitUntil(() -> row(chats, "Test your soil pH before planting.") != null);
+        waitUntil(() -> counter(topics).getVisibility() == View.GONE);
+
+        ((EditText) room.findViewById(R.id.editLayout).findViewById(R.id.txtMessage)).setText("How deep should I plough?");
+        room.findViewById(R.id.btnContinue).performClick();
+        waitUntil(() -> row(chats, "How deep should I plough?") != null);
+        settle();
+        assertTrue(post("getChats", "T-TRN-1").contains("How deep should I plough?"));
+    }
+
+    private static TextView counter(RecyclerView topics) {
+        return row(topics, "Soil preparation basics").findViewById(R.id.txtCounter);
+    }
+}
