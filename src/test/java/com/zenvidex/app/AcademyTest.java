@@ -1,6 +1,8 @@
 package com.zenvidex.app;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -19,8 +21,6 @@ import com.zenvidex.app.academy.StudentPortalEditFragment;
 import com.zenvidex.app.academy.StudentPortalViewFragment;
 import com.zenvidex.app.academy.SurveyFeedBackFragment;
 import com.zenvidex.app.model.UserEntity;
-import com.zenvidex.app.utils.MyServiceType;
-import com.zenvidex.app.utils.MyServices;
 import com.google.gson.Gson;
 
 import generic.alterel.widerpay.utils.MySharedPreference;
@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /**
  * Jobs 13, 14 and 18: the academy menu, the training application with the student portal, and the
@@ -38,22 +37,16 @@ import static org.junit.Assert.assertTrue;
  */
 public class AcademyTest extends AppTestCase {
 
-    private FragmentLoaderActivity academy() {
-        return start(FragmentLoaderActivity.class, new MyServices("Academy", R.drawable.acad, MyServiceType.ACAD));
-    }
-
     /** Fills a text field of the screen. */
     private static void type(FragmentLoaderActivity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
     /** Waits for the server's answer in the dialog, presses Okay and waits for the menu again. */
-    private String confirm(FragmentLoaderActivity screen, String start) {
+    private void confirm(FragmentLoaderActivity screen, String start) {
         waitUntil(() -> dialogMessage() != null && dialogMessage().startsWith(start));
-        String message = dialogMessage();
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(-1).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil(() -> shown(screen) instanceof DerAcadDashboardFragment);
-        return message;
     }
 
     @Test
@@ -72,7 +65,7 @@ public class AcademyTest extends AppTestCase {
                 {R.id.btnSurvey, SurveyFeedBackFragment.class}, {R.id.btnRequestProposal, RequestForProposalFragment.class},
                 {R.id.btnApplicationForm, ApplicationForm.class}};
         for (Object[] button : buttons) {
-            open(screen, (Integer) button[0], (Class<? extends android.support.v4.app.Fragment>) button[1]);
+            open(screen, (Integer) button[0], (Class<? extends Fragment>) button[1]);
             screen.getSupportFragmentManager().popBackStackImmediate();
         }
         screen.findViewById(R.id.btnStudentPortal).performClick();

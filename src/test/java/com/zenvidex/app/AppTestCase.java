@@ -15,6 +15,8 @@ import android.widget.Toast;
 import app.dalrotra.com.data.AppDatabase;
 
 import com.zenvidex.app.model.UserEntity;
+import com.zenvidex.app.utils.MyServiceType;
+import com.zenvidex.app.utils.MyServices;
 import com.google.gson.Gson;
 
 import generic.alterel.widerpay.utils.MySharedPreference;
@@ -157,6 +159,11 @@ public abstract class AppTestCase {
         post("registerUser", "{\"username\":\"" + username + "\",\"email\":\"" + username
                 + "@example.com\",\"password\":\"secret12\",\"firstname\":\"New\",\"lastname\":\"User\"}");
         return signIn(username, "secret12");
+    }
+
+    /** The academy menu, as its dashboard tile opens it. */
+    protected FragmentLoaderActivity academy() {
+        return start(FragmentLoaderActivity.class, new MyServices("Academy", R.drawable.acad, MyServiceType.ACAD));
     }
 
     /** The fragment on top in the activity's R.id.container. */

@@ -1,5 +1,6 @@
 package com.zenvidex.app;
 
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -14,8 +15,6 @@ import com.zenvidex.app.data.Repository;
 import com.zenvidex.app.model.ChatEntity;
 import com.zenvidex.app.model.ChatTopicEntity;
 import com.zenvidex.app.model.JsonResponse;
-import com.zenvidex.app.utils.MyServiceType;
-import com.zenvidex.app.utils.MyServices;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -24,6 +23,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 15: chat groups of the academy, their topics (paid ones charged first) and the chat room.
@@ -31,15 +31,11 @@ import static org.junit.Assert.assertTrue;
 public class ChatTest extends AppTestCase {
 
     /** The academy menu, its button pressed, then the named group of the list that button shows. */
-    private RecyclerView topicsOf(FragmentLoaderActivity screen, int button, Class<? extends android.support.v4.app.Fragment> list, int listId, String group) {
+    private RecyclerView topicsOf(FragmentLoaderActivity screen, int button, Class<? extends Fragment> list, int listId, String group) {
         open(screen, button, list);
         tap(screen.findViewById(listId), group);
         waitUntil(() -> shown(screen) instanceof ChatTopicFragment);
         return screen.findViewById(R.id.recycler_view);
-    }
-
-    private FragmentLoaderActivity academy() {
-        return start(FragmentLoaderActivity.class, new MyServices("Academy", R.drawable.acad, MyServiceType.ACAD));
     }
 
     @Test
@@ -51,7 +47,7 @@ public class ChatTest extends AppTestCase {
         waitUntil(() -> row(topics, "Greenhouse masterclass") != null);
         assertEquals("500.00UIC", ((TextView) row(topics, "Greenhouse masterclass").findViewById(R.id.txtAmount)).getText().toString());
         tap(topics, "Greenhouse masterclass");
-        waitUntil(() -> org.robolectric.Shadows.shadowOf(screen).peekNextStartedActivity() != null);
+        waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
         ChatTopicEntity topic = (ChatTopicEntity) started(screen).getSerializableExtra(app.getString(R.string.data));
         assertEquals("T-TRN-2", topic.chat_topic_id);
         assertEquals(9500, new Gson().fromJson(post("getAccountBalance", DEMO_EMAIL), JsonResponse.class).getAcctBalance().creditBalance, 0);

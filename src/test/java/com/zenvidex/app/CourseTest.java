@@ -11,8 +11,6 @@ import com.zenvidex.app.academy.CourseFragment;
 import com.zenvidex.app.academy.CourseOverviewFragment;
 import com.zenvidex.app.academy.TrainingSeminarActivity;
 import com.zenvidex.app.model.JsonResponse;
-import com.zenvidex.app.utils.MyServiceType;
-import com.zenvidex.app.utils.MyServices;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -34,7 +32,7 @@ public class CourseTest extends AppTestCase {
 
     /** The academy's archives, opened on the course "Poultry Farming Basics" (1,000 UIC). */
     private FragmentLoaderActivity poultryCourse() {
-        FragmentLoaderActivity screen = start(FragmentLoaderActivity.class, new MyServices("Academy", R.drawable.acad, MyServiceType.ACAD));
+        FragmentLoaderActivity screen = academy();
         open(screen, R.id.btnArchieves, CourseFragment.class);
         tap(screen.findViewById(R.id.recyclerView), "Poultry Farming Basics");
         waitUntil(() -> shown(screen) instanceof CourseOverviewFragment);
