@@ -48,7 +48,14 @@ public abstract class AppTestCase {
 
     @Before
     public void startServer() throws Exception {
-        server = StubServer.start(8765);
+        // Test runs side by side on one machine take the server's one port in turn.
+        for (long end = System.currentTimeMillis() + 300000; server == null; Thread.sleep(100)) {
+            try {
+                server = StubServer.start(8765);
+            } catch (java.io.UncheckedIOException busy) {
+                if (System.currentTimeMillis() > end) throw busy;
+            }
+        }
         Field instance = AppDatabase.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);

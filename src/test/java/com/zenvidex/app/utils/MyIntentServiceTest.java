@@ -8,24 +8,19 @@ import android.database.Cursor;
 
 import app.dalrotra.com.data.AppDatabase;
 
+import com.zenvidex.app.AppTestCase;
 import com.zenvidex.app.R;
 import com.zenvidex.app.model.ChatEntity;
 
 import generic.alterel.widerpay.utils.MySharedPreference;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.Serializable;
 import java.util.concurrent.CountDownLatch;
 
 import kotlin.Unit;
-import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -34,20 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * MyIntentService's jobs against the running stand-in server, read back from Room.
  */
-@RunWith(RobolectricTestRunner.class)
-public class MyIntentServiceTest {
-    private static StubServer server;
-    private final Context context = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(8765);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class MyIntentServiceTest extends AppTestCase {
+    private final Context context = app;
 
     @Test
     public void accountBalanceStoresTheServersBalance() throws Exception {
