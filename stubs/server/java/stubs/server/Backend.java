@@ -395,13 +395,13 @@ final class Backend {
         return v;
     }
 
-    /** The user as the app's UserEntity: password as Base64 (android DEFAULT form), counts from the state. */
+    /** The user as the app's UserEntity: password as Base64 without line breaks (the form BankAccountActivity
+     *  compares), counts from the state. */
     private JsonObject view(User u) {
         JsonObject v = u.data.deepCopy();
         String password = str(v, "password");
         if (password != null)
-            v.addProperty("password", Base64.getMimeEncoder(76, new byte[]{'\n'})
-                    .encodeToString(password.getBytes(StandardCharsets.UTF_8)) + "\n");
+            v.addProperty("password", Base64.getEncoder().encodeToString(password.getBytes(StandardCharsets.UTF_8)));
         String email = str(v, "email"), amId = str(v, "affiliation_id");
         v.addProperty("investmentno", count("investment", x -> eq(email, str(x, "email"))));
         v.addProperty("consultantno", count("submitConsultation", x -> eq(email, str(x, "email")) && str(x, "problem") != null));
