@@ -14,6 +14,7 @@ import com.zenvidex.app.model.ChatEntity;
 import generic.alterel.widerpay.utils.MySharedPreference;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.Serializable;
+import java.lang.reflect.Field;
 import java.util.concurrent.CountDownLatch;
 
 import kotlin.Unit;
@@ -47,6 +49,14 @@ public class MyIntentServiceTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** A fresh database: a test class run before this one may have left its notices in the shared instance. */
+    @Before
+    public void freshDatabase() throws Exception {
+        Field instance = AppDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @Test
