@@ -119,6 +119,8 @@ public class BankAccountActivity extends AppCompatActivity implements View.OnCli
                     NetworkUtils.postRequest(this, getString(R.string.address_path),
                             getString(R.string.api_name), "updatePassword",
                             new Gson().toJson(userEntityToUpdate), this, 100);
+                    // Kept as the server reports it, so a later change checks the old password the same way.
+                    userEntityToUpdate.setPassword(getBase64(myPassword));
                 }
             } else {
                 Toast.makeText(this, getString(R.string.old_password), Toast.LENGTH_SHORT).show();
