@@ -100,6 +100,7 @@ public class WalletDashFragment extends Fragment implements SwipeRefreshLayout.O
     private Observer<AccountBalanceEntity> balanceObserver = new Observer<AccountBalanceEntity>() {
         @Override
         public void onChanged(@Nullable AccountBalanceEntity accountBalanceEntity) {
+            if (accountBalanceEntity != null)
             tvBalance.setText(Repository.Companion.getNairaValue(String.valueOf(accountBalanceEntity.dermishoUIC)) + getString(R.string.uic));
         }
     };
