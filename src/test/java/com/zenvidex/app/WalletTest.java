@@ -11,6 +11,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
+
 import stub.payment.PaymentProvider;
 
 import static org.junit.Assert.assertEquals;
@@ -29,6 +31,13 @@ public class WalletTest extends AppTestCase {
         signIn(username, password);
         wallet = start(WalletActivity.class, null);
         dash = top(wallet).getView();
+    }
+
+    /** The payment stand-in's answer, which only test code sets. */
+    private static void setPaid(boolean paid) throws Exception {
+        Field field = PaymentProvider.class.getDeclaredField("paid");
+        field.setAccessible(true);
+        field.setBoolean(null, paid);
     }
 
     private static String balanceOf(String email) throws Exception {
@@ -67,13 +76,13 @@ public class WalletTest extends AppTestCase {
         PaymentGatewayActivity unpaid = Robolectric.buildActivity(PaymentGatewayActivity.class, payment.intent).setup().get();
         assertTrue(unpaid.isFinishing());
         assertEquals(app.getString(R.string.payment_not_made), lastToast());
-        PaymentProvider.setPaid(true);
+        setPaid(true);
         try {
             PaymentGatewayActivity paid = Robolectric.buildActivity(PaymentGatewayActivity.class, payment.intent).setup().get();
             waitUntil(paid::isFinishing);
             wallet.onActivityResult(payment.requestCode, shadowOf(paid).getResultCode(), shadowOf(paid).getResultIntent());
         } finally {
-            PaymentProvider.setPaid(false);
+            setPaid(false);
         }
         assertTrue(shown(dialog()).contains("Wallet funded with 2500.00 UIC"));
         assertTrue(balanceOf(DEMO_EMAIL).contains("\"creditBalance\":12500.0"));
