@@ -2,6 +2,7 @@ package com.zenvidex.app;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.view.menu.MenuBuilder;
+import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.URLSpan;
@@ -111,7 +112,9 @@ public class ConsultancyFarmsTest extends AppTestCase {
         assertEquals(4, slides.getAdapter().getCount());
         ((CirclePageIndicator) dash.findViewById(R.id.indicator)).setCurrentItem(2);
         assertEquals(2, slides.getCurrentItem());
-        assertEquals(7, shown(dash.findViewById(R.id.recycler)).split("Fresh and Fully grown fruits").length);
+        RecyclerView products = dash.findViewById(R.id.recycler);
+        assertTrue(shown(products).contains("Fresh and Fully grown fruits"));
+        assertEquals(6, products.getAdapter().getItemCount());
 
         Menu menu = new MenuBuilder(loader);
         loader.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
