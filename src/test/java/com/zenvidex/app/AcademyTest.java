@@ -2,12 +2,9 @@ package com.zenvidex.app;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.zenvidex.app.academy.AgricBusinessTrainingFragment;
 import com.zenvidex.app.academy.ApplicationForm;
@@ -27,7 +24,6 @@ import generic.alterel.widerpay.utils.MySharedPreference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 
@@ -37,27 +33,22 @@ import static org.junit.Assert.assertEquals;
  */
 public class AcademyTest extends AppTestCase {
 
-    /** Fills a text field of the screen. */
-    private static void type(FragmentLoaderActivity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    /** Waits for the server's answer in the dialog, presses Okay and waits for the menu again. */
+    /** Waits for the server's answer in a dialog, presses Okay and waits for the menu again. */
     private void confirm(FragmentLoaderActivity screen, String start) {
         waitUntil(() -> dialogMessage() != null && dialogMessage().startsWith(start));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> shown(screen) instanceof DerAcadDashboardFragment);
+        tap(dialog(), "Okay");
+        waitUntil(() -> top(screen) instanceof DerAcadDashboardFragment);
     }
 
     @Test
     public void academyTileOpensTheMenuWhoseButtonsOpenTheirScreens() throws Exception {
         UserEntity user = signIn(DEMO, DEMO_PASSWORD);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap((RecyclerView) main.getSupportFragmentManager().findFragmentByTag("dashboard").getView(), "Academy");
+        tap(main.getSupportFragmentManager().findFragmentByTag("dashboard").getView(), "Academy");
         Intent tile = started(main);
         assertEquals(FragmentLoaderActivity.class.getName(), tile.getComponent().getClassName());
         FragmentLoaderActivity screen = Robolectric.buildActivity(FragmentLoaderActivity.class, tile).setup().get();
-        waitUntil(() -> shown(screen) instanceof DerAcadDashboardFragment);
+        waitUntil(() -> top(screen) instanceof DerAcadDashboardFragment);
 
         Object[][] buttons = {{R.id.btnAgricBusiness, AgricBusinessTrainingFragment.class},
                 {R.id.btnDigital, DigitalMarketingFragment.class}, {R.id.btnQuestion, QuestionAndInterractionFragment.class},
@@ -82,27 +73,26 @@ public class AcademyTest extends AppTestCase {
     public void applicationReachesThePortalWhoseUnchangedSaveKeepsTheNames() throws Exception {
         signIn(DEMO, DEMO_PASSWORD);
         FragmentLoaderActivity screen = academy();
-        open(screen, R.id.btnApplicationForm, ApplicationForm.class);
-        assertEquals("Okafor", ((EditText) screen.findViewById(R.id.txtLastName)).getText().toString());
-        assertEquals("08030000001", ((EditText) screen.findViewById(R.id.txtPhone)).getText().toString());
-        ((CheckBox) screen.findViewById(R.id.chAgree)).setChecked(true);
-        screen.findViewById(R.id.btnContinue).performClick();
+        View form = open(screen, R.id.btnApplicationForm, ApplicationForm.class).getView();
+        assertEquals("Okafor", text(form, R.id.txtLastName));
+        assertEquals("08030000001", text(form, R.id.txtPhone));
+        ((CheckBox) form.findViewById(R.id.chAgree)).setChecked(true);
+        form.findViewById(R.id.btnContinue).performClick();
         assertEquals(app.getString(R.string.required_field), lastToast());
 
-        type(screen, R.id.txtNationality, "Nigerian");
-        screen.findViewById(R.id.btnContinue).performClick();
+        type(form, R.id.txtNationality, "Nigerian");
+        form.findViewById(R.id.btnContinue).performClick();
         confirm(screen, "Application received");
         String applicationId = new Gson().fromJson(new MySharedPreference(app).getUser(), UserEntity.class).getApplicationId();
         UserEntity applicant = new Gson().fromJson(post("getStudentPortalDetail", DEMO_EMAIL), UserEntity.class);
         assertEquals(applicationId, applicant.getApplicationId());
         assertEquals("08030000001", applicant.getPhone());
 
-        open(screen, R.id.btnStudentPortal, StudentPortalViewFragment.class);
-        TextView number = screen.findViewById(R.id.txtApplicationNo);
-        waitUntil(() -> applicationId.equals(number.getText().toString()));
-        open(screen, R.id.fab, StudentPortalEditFragment.class);
-        assertEquals("Okafor Ada", ((EditText) screen.findViewById(R.id.txtFullname)).getText().toString());
-        screen.findViewById(R.id.btnContinue).performClick();
+        View portal = open(screen, R.id.btnStudentPortal, StudentPortalViewFragment.class).getView();
+        waitUntil(() -> applicationId.equals(text(portal, R.id.txtApplicationNo)));
+        View edit = open(screen, R.id.fab, StudentPortalEditFragment.class).getView();
+        assertEquals("Okafor Ada", text(edit, R.id.txtFullname));
+        edit.findViewById(R.id.btnContinue).performClick();
         waitUntil(() -> "Profile updated".equals(lastToast()));
         UserEntity saved = new Gson().fromJson(post("getStudentPortalDetail", DEMO_EMAIL), UserEntity.class);
         assertEquals("Ada", saved.getFirstname());
@@ -113,22 +103,22 @@ public class AcademyTest extends AppTestCase {
     public void hireProposalAndFeedbackFormsAreReceived() throws Exception {
         signIn(DEMO, DEMO_PASSWORD);
         FragmentLoaderActivity screen = academy();
-        open(screen, R.id.btnHire, HireRequestFragment.class);
-        ((RadioButton) screen.findViewById(R.id.rdPartner)).setChecked(true);
-        screen.findViewById(R.id.btnContinue).performClick();
+        View hire = open(screen, R.id.btnHire, HireRequestFragment.class).getView();
+        ((RadioButton) hire.findViewById(R.id.rdPartner)).setChecked(true);
+        hire.findViewById(R.id.btnContinue).performClick();
         confirm(screen, "Your request has been received");
 
-        open(screen, R.id.btnRequestProposal, RequestForProposalFragment.class);
-        ((RadioButton) screen.findViewById(R.id.rdAgronomyP)).setChecked(true);
-        screen.findViewById(R.id.btnContinue).performClick();
+        View proposal = open(screen, R.id.btnRequestProposal, RequestForProposalFragment.class).getView();
+        ((RadioButton) proposal.findViewById(R.id.rdAgronomyP)).setChecked(true);
+        proposal.findViewById(R.id.btnContinue).performClick();
         confirm(screen, "Your request has been received");
 
-        open(screen, R.id.btnSurvey, SurveyFeedBackFragment.class);
-        type(screen, R.id.txtFullname, "Ada Okafor");
-        type(screen, R.id.txtEmail, DEMO_EMAIL);
-        type(screen, R.id.txtContact, "08030000001");
-        type(screen, R.id.txtFeedBack, "The soil class was clear.");
-        screen.findViewById(R.id.btnContinue).performClick();
+        View survey = open(screen, R.id.btnSurvey, SurveyFeedBackFragment.class).getView();
+        type(survey, R.id.txtFullname, "Ada Okafor");
+        type(survey, R.id.txtEmail, DEMO_EMAIL);
+        type(survey, R.id.txtContact, "08030000001");
+        type(survey, R.id.txtFeedBack, "The soil class was clear.");
+        survey.findViewById(R.id.btnContinue).performClick();
         confirm(screen, "Your request has been received");
     }
 }

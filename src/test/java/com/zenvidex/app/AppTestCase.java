@@ -2,13 +2,13 @@ package com.zenvidex.app;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
+import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -32,13 +32,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.io.Serializable;
-import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
@@ -59,7 +58,14 @@ public abstract class AppTestCase {
 
     @Before
     public void startServer() throws Exception {
-        server = startOnFreePort();
+        // Test runs side by side on one machine take the server's one port in turn.
+        for (long end = System.currentTimeMillis() + 300000; server == null; Thread.sleep(100)) {
+            try {
+                server = StubServer.start(8765);
+            } catch (java.io.UncheckedIOException busy) {
+                if (System.currentTimeMillis() > end) throw busy;
+            }
+        }
         Field instance = AppDatabase.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
@@ -143,15 +149,62 @@ public abstract class AppTestCase {
         return toast == null ? null : ShadowToast.getTextOfLatestToast();
     }
 
-    /** The server on its fixed port, once a test run of another checkout on this machine has let the port go. */
-    private static StubServer startOnFreePort() throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 300000; ; Thread.sleep(200)) {
-            try {
-                return StubServer.start(8765);
-            } catch (UncheckedIOException busy) {
-                if (System.currentTimeMillis() > end) throw busy;
-            }
+    /** The text of every TextView in the tree, one a line, once laid out on a tall screen (lists bind their rows). */
+    protected static String shown(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 6000);
+        StringBuilder out = new StringBuilder();
+        texts(root, out);
+        return out.toString();
+    }
+
+    private static void texts(View v, StringBuilder out) {
+        if (v instanceof TextView) out.append(((TextView) v).getText()).append('\n');
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** Taps the view showing the text, or the clickable view (a list row) holding it; the main looper then runs. */
+    protected static void tap(View root, String text) {
+        shown(root);
+        View v = find(root, text);
+        while (v != null && !v.hasOnClickListeners()) v = (View) v.getParent();
+        if (v == null) fail("no tappable " + text);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
         }
+        return null;
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    /** The view tree of the dialog shown last that still shows. */
+    protected static View dialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--)
+            if (dialogs.get(i).isShowing()) return dialogs.get(i).getWindow().getDecorView();
+        fail("no dialog shows");
+        return null;
+    }
+
+    /** The fragment on top in R.id.container, once the pending transactions ran. */
+    protected static Fragment top(FragmentActivity activity) {
+        activity.getSupportFragmentManager().executePendingTransactions();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     /** Registers a new user (an empty wallet) and signs them in. */
@@ -166,35 +219,20 @@ public abstract class AppTestCase {
         return start(FragmentLoaderActivity.class, new MyServices("Academy", R.drawable.acad, MyServiceType.ACAD));
     }
 
-    /** The fragment on top in the activity's R.id.container. */
-    protected static Fragment shown(FragmentActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
-    /** Clicks the view with the id and waits until the container shows a fragment of the type. */
+    /** Clicks the view with the id and waits until R.id.container shows a fragment of the type. */
     protected <F extends Fragment> F open(FragmentActivity activity, int id, Class<F> type) {
         activity.findViewById(id).performClick();
-        waitUntil(() -> type.isInstance(shown(activity)));
-        return type.cast(shown(activity));
+        waitUntil(() -> type.isInstance(top(activity)));
+        return type.cast(top(activity));
     }
 
-    /** The row of a list on screen that shows the text, or null. */
-    protected static View row(RecyclerView list, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            if (!found.isEmpty()) return list.getChildAt(i);
-        }
-        return null;
+    /** Waits until the tree shows the text, then taps it. */
+    protected void tapOnceShown(View root, String text) {
+        waitUntil(() -> shown(root).contains(text));
+        tap(root, text);
     }
 
-    /** Waits for the row that shows the text, and clicks it. */
-    protected void tap(RecyclerView list, String text) {
-        waitUntil(() -> row(list, text) != null);
-        row(list, text).performClick();
-    }
-
-    /** The message of the dialog on screen, or null. */
+    /** The message of the dialog shown last, while it shows, or null. */
     protected static String dialogMessage() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView message = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(android.R.id.message);

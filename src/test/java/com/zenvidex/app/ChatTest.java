@@ -20,6 +20,8 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -33,8 +35,8 @@ public class ChatTest extends AppTestCase {
     /** The academy menu, its button pressed, then the named group of the list that button shows. */
     private RecyclerView topicsOf(FragmentLoaderActivity screen, int button, Class<? extends Fragment> list, int listId, String group) {
         open(screen, button, list);
-        tap(screen.findViewById(listId), group);
-        waitUntil(() -> shown(screen) instanceof ChatTopicFragment);
+        tapOnceShown(screen.findViewById(listId), group);
+        waitUntil(() -> top(screen) instanceof ChatTopicFragment);
         return screen.findViewById(R.id.recycler_view);
     }
 
@@ -44,8 +46,7 @@ public class ChatTest extends AppTestCase {
         FragmentLoaderActivity screen = academy();
         RecyclerView topics = topicsOf(screen, R.id.btnAgricBusiness, AgricBusinessTrainingFragment.class, R.id.recyclerView,
                 "Crop Production Training");
-        waitUntil(() -> row(topics, "Greenhouse masterclass") != null);
-        assertEquals("500.00UIC", ((TextView) row(topics, "Greenhouse masterclass").findViewById(R.id.txtAmount)).getText().toString());
+        waitUntil(() -> shown(topics).contains("Greenhouse masterclass\n500.00UIC"));
         tap(topics, "Greenhouse masterclass");
         waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
         ChatTopicEntity topic = (ChatTopicEntity) started(screen).getSerializableExtra(app.getString(R.string.data));
@@ -54,7 +55,7 @@ public class ChatTest extends AppTestCase {
 
         signInNewUser("kemi");
         FragmentLoaderActivity other = academy();
-        tap(topicsOf(other, R.id.btnDigital, DigitalMarketingFragment.class, R.id.lstGHire, "Selling Produce Online"), "Paid ads clinic");
+        tapOnceShown(topicsOf(other, R.id.btnDigital, DigitalMarketingFragment.class, R.id.lstGHire, "Selling Produce Online"), "Paid ads clinic");
         waitUntil(() -> dialogMessage() != null && dialogMessage().startsWith("Insufficient funds"));
         assertNull(started(other));
     }
@@ -77,14 +78,24 @@ public class ChatTest extends AppTestCase {
         tap(topics, "Soil preparation basics");
         ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class, started(screen)).setup().get();
         RecyclerView chats = room.findViewById(R.id.recyclerView);
-        waitUntil(() -> row(chats, "Test your soil pH before planting.") != null);
+        waitUntil(() -> shown(chats).contains("Test your soil pH before planting."));
         waitUntil(() -> counter(topics).getVisibility() == View.GONE);
 
         ((EditText) room.findViewById(R.id.editLayout).findViewById(R.id.txtMessage)).setText("How deep should I plough?");
         room.findViewById(R.id.btnContinue).performClick();
-        waitUntil(() -> row(chats, "How deep should I plough?") != null);
+        waitUntil(() -> shown(chats).contains("How deep should I plough?"));
         settle();
         assertTrue(post("getChats", "T-TRN-1").contains("How deep should I plough?"));
+    }
+
+    /** The row of a list on screen that shows the text, or null. */
+    private static View row(RecyclerView list, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) return list.getChildAt(i);
+        }
+        return null;
     }
 
     private static TextView counter(RecyclerView topics) {

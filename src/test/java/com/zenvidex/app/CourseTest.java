@@ -34,8 +34,8 @@ public class CourseTest extends AppTestCase {
     private FragmentLoaderActivity poultryCourse() {
         FragmentLoaderActivity screen = academy();
         open(screen, R.id.btnArchieves, CourseFragment.class);
-        tap(screen.findViewById(R.id.recyclerView), "Poultry Farming Basics");
-        waitUntil(() -> shown(screen) instanceof CourseOverviewFragment);
+        tapOnceShown(screen.findViewById(R.id.recyclerView), "Poultry Farming Basics");
+        waitUntil(() -> top(screen) instanceof CourseOverviewFragment);
         TextView amount = screen.findViewById(R.id.txtAmount);
         waitUntil(() -> "1,000.00 UIC".equals(amount.getText().toString()));
         return screen;
@@ -50,7 +50,7 @@ public class CourseTest extends AppTestCase {
         signIn(DEMO, DEMO_PASSWORD);
         FragmentLoaderActivity screen = poultryCourse();
         RecyclerView topics = screen.findViewById(R.id.recyclerView);
-        tap(topics, "Brooding day-old chicks");
+        tapOnceShown(topics, "Brooding day-old chicks");
         assertEquals("Please Enroll", lastToast());
 
         View enroll = screen.findViewById(R.id.btnContinue);
