@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's missing backend (see StubServer): its state and methods.
 package stubs.server;
 
 import com.google.gson.JsonArray;
