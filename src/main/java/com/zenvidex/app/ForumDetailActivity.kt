@@ -93,9 +93,14 @@ class ForumDetailActivity : AppCompatActivity(), MyCallBackListener, Observer<Li
         Repository.updateForum(db, forum)
     }
 
-    // The new comment is appended locally rather than refetched; views are touched inside
-    // runOnUiThread whichever thread delivers the callback.
+    // The new comment is appended and stored like a fetched one, so the observer then shows it
+    // from the database; views are touched inside runOnUiThread whichever thread delivers the
+    // callback.
     private fun commentAdded() {
+        vcomment?.let {
+            it.active = 1
+            Repository.saveComment(db, listOf(it))
+        }
         commentList?.run {
             // A null vcomment is replaced by an empty CommentEntity.
             add(vcomment ?: CommentEntity())

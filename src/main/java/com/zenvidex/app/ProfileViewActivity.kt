@@ -50,6 +50,7 @@ class ProfileViewActivity : AppCompatActivity(), MyCallBackListener, Observer<Ac
             100->{
                 Gson().fromJson(result, UserEntity::class.java)?.let {
                     user = it
+                    pref?.user = Gson().toJson(it)
                     fillProfileDetails()
                 }
             }
@@ -71,6 +72,7 @@ class ProfileViewActivity : AppCompatActivity(), MyCallBackListener, Observer<Ac
         setSupportActionBar(findViewById(R.id.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         handler = MyHandler(this, false)
+        pref = MySharedPreference(this)
         // The stored user must be loaded first. Its JSON is the fetch body, and its email keys
         // both balance lookups. With no user, both lookups get null.
         user = Repository.getUser(this)
@@ -102,8 +104,8 @@ class ProfileViewActivity : AppCompatActivity(), MyCallBackListener, Observer<Ac
     }
 
     private fun fillProfileDetails(){
-        // user is re-read from Repository on every call, so the screen shows what
-        // Repository.getUser returns, not the value assigned before the call.
+        // user is re-read from Repository on every call, so the screen shows the stored user,
+        // which the server's reply replaces.
         user = Repository.getUser(this)
         findViewById<TextView>(R.id.txtLastName).text = user?.lastname
         findViewById<TextView>(R.id.txtFirstName).text = user?.firstname

@@ -38,6 +38,7 @@ public class WalletActivity extends BaseActivity implements EnterAmountView, Use
                 data.hasExtra(getString(R.string.data))){
             VoucherEntity voucherEntity = (VoucherEntity) data.getSerializableExtra(getString(R.string.data));
             showDialog("Successful",voucherEntity.narration);
+            Repository.Companion.getAccountBalance(Repository.Companion.getUser(this).getEmail(), this);
         }
     }
 

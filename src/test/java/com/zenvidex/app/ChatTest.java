@@ -6,13 +6,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.dalrotra.com.data.AppDatabase;
-
 import com.zenvidex.app.academy.AgricBusinessTrainingFragment;
 import com.zenvidex.app.academy.ChatTopicFragment;
 import com.zenvidex.app.academy.DigitalMarketingFragment;
-import com.zenvidex.app.data.Repository;
-import com.zenvidex.app.model.ChatEntity;
 import com.zenvidex.app.model.ChatTopicEntity;
 import com.zenvidex.app.model.JsonResponse;
 import com.google.gson.Gson;
@@ -63,22 +59,16 @@ public class ChatTest extends AppTestCase {
     @Test
     public void roomLoadsTheConversationMarksItReadAndSends() throws Exception {
         signIn(DEMO, DEMO_PASSWORD);
-        ChatEntity unread = new ChatEntity();
-        unread.setChat_id("1000000000009");
-        unread.setChat_topic_id("T-TRN-1");
-        unread.setFullname("Bello Tunde");
-        unread.setMessage("Is lime needed?");
-        unread.setChat_date("2019-03-01 08:00:00");
-        Repository.Companion.saveChat(AppDatabase.Companion.getInstance(app).taskDao(), unread);
         FragmentLoaderActivity screen = academy();
         RecyclerView topics = topicsOf(screen, R.id.btnAgricBusiness, AgricBusinessTrainingFragment.class, R.id.recyclerView,
                 "Crop Production Training");
-        waitUntil(() -> row(topics, "Soil preparation basics") != null && "1".equals(counter(topics).getText().toString()));
+        waitUntil(() -> row(topics, "Soil preparation basics") != null && "2".equals(counter(topics).getText().toString()));
 
         tap(topics, "Soil preparation basics");
         ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class, started(screen)).setup().get();
         RecyclerView chats = room.findViewById(R.id.recyclerView);
-        waitUntil(() -> shown(chats).contains("Test your soil pH before planting."));
+        waitUntil(() -> shown(chats).contains("Then work in compost."));
+        assertTrue(shown(chats).indexOf("Test your soil pH before planting.") < shown(chats).indexOf("Then work in compost."));
         waitUntil(() -> counter(topics).getVisibility() == View.GONE);
 
         ((EditText) room.findViewById(R.id.editLayout).findViewById(R.id.txtMessage)).setText("How deep should I plough?");

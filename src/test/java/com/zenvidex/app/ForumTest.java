@@ -108,6 +108,10 @@ public class ForumTest extends AppTestCase {
         waitUntil(() -> rows(list).size() == 2);
         assertTrue(texts(list, R.id.commentText).contains("Mulch after planting."));
         assertTrue(comments("1001").contains("Mulch after planting."));
+        popup(rows(list).get(texts(list, R.id.commentText).indexOf("Mulch after planting.")).findViewById(R.id.btnMore));
+        choose(R.id.delete);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> rows(list).size() == 1);
     }
 
     @Test

@@ -104,8 +104,10 @@ public class SettingsProfileTest extends AppTestCase {
     @Test
     public void profileShowsTheUserAndBalanceAndSavesAnEditWithANewPhoto() throws Exception {
         signIn(DEMO, DEMO_PASSWORD);
+        post("updateProfile", "{\"email\":\"" + DEMO_EMAIL + "\",\"occupation\":\"Hatchery owner\"}");
         ProfileViewActivity view = start(ProfileViewActivity.class, null);
         assertEquals("Ada", ((TextView) view.findViewById(R.id.txtFirstName)).getText().toString());
+        waitUntil(() -> "Hatchery owner".equals(((TextView) view.findViewById(R.id.txtOccupation)).getText().toString()));
         TextView uic = view.findViewById(R.id.txtDermishoUIC);
         waitUntil(() -> uic.getText().toString().equals("UIC 10,000.00"));
 

@@ -72,6 +72,7 @@ public class WalletTest extends AppTestCase {
         type(amount, R.id.txtAmount, "2500");
         amount.findViewById(R.id.btnSubmit).performClick();
         ShadowActivity.IntentForResult payment = shadowOf(wallet).getNextStartedActivityForResult();
+        settle();
 
         PaymentGatewayActivity unpaid = Robolectric.buildActivity(PaymentGatewayActivity.class, payment.intent).setup().get();
         assertTrue(unpaid.isFinishing());
@@ -85,6 +86,8 @@ public class WalletTest extends AppTestCase {
             setPaid(false);
         }
         assertTrue(shown(dialog()).contains("Wallet funded with 2500.00 UIC"));
+        View back = top(wallet).getView();
+        waitUntil(() -> text(back, R.id.tvBalance).startsWith("12,500.00"));
         assertTrue(balanceOf(DEMO_EMAIL).contains("\"creditBalance\":12500.0"));
     }
 

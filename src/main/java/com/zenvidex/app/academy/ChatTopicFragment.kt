@@ -123,6 +123,8 @@ class ChatTopicFragment : Fragment(), ChatTopicListener,
             // database unchanged.
             chatTopics = ArrayList(responseStatus!!.toList())
             Repository.saveChatTopics(db, chatTopics)
+            // Each topic's chats are loaded, so messages that came while away count as unread.
+            chatTopics?.forEach { Repository.fetchChat(context, it.chat_topic_id) }
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -26,10 +26,11 @@ class ChatRoomAdapter(private val activity: Activity, private val userEntity: Us
     private var chats: List<ChatEntity> = emptyList()
 
     /**
-     * The room's list comes newest first.
+     * The room's list is sorted as text, which a 12-hour clock does not follow, so it is ordered
+     * by the time each date stands for.
      */
     fun swapList(chats: ArrayList<ChatEntity>) {
-        this.chats = chats.reversed()
+        this.chats = chats.sortedBy { Repository.sdf.parse(it.chat_date) }
         notifyDataSetChanged()
     }
 
