@@ -113,7 +113,7 @@ public class BankAccountActivity extends AppCompatActivity implements View.OnCli
                 if (!myPassword.equals(myRePassword)) {
                     Toast.makeText(this, getString(R.string.password_mismatch), Toast.LENGTH_SHORT).show();
                 } else {
-                    userEntityToUpdate = userEntity;
+                    userEntityToUpdate = new Gson().fromJson(new Gson().toJson(userEntity), UserEntity.class);
                     userEntityToUpdate.setPassword(myPassword);
                     handler.sendEmptyMessage(0);
                     NetworkUtils.postRequest(this, getString(R.string.address_path),
@@ -140,7 +140,7 @@ public class BankAccountActivity extends AppCompatActivity implements View.OnCli
         if (!TextUtils.isEmpty(acctNumber) &&
                 !TextUtils.isEmpty(acctName) && !TextUtils.isEmpty(tPin) && !TextUtils.isEmpty(bankName)){
 
-            userEntityToUpdate = userEntity;
+            userEntityToUpdate = new Gson().fromJson(new Gson().toJson(userEntity), UserEntity.class);
             userEntityToUpdate.setAcct_no(acctNumber);
             userEntityToUpdate.setBank_name(bankName);
             userEntityToUpdate.setAcct_name(acctName);

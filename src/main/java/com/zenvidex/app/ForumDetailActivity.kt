@@ -18,7 +18,6 @@ import com.zenvidex.app.adapter.CommentAdapter
 import com.zenvidex.app.data.Repository
 import com.zenvidex.app.model.CommentEntity
 import com.zenvidex.app.model.ForumEntity
-import com.zenvidex.app.model.JsonResponse
 import com.zenvidex.app.model.UserEntity
 import com.alterel.widerpay.myutils.MyHandler
 import com.alterel.widerpay.myutils.NetworkUtils
@@ -61,12 +60,8 @@ class ForumDetailActivity : AppCompatActivity(), MyCallBackListener, Observer<Li
         // Message 1 is sent on both success and error, pairing the message 0 sent before each
         // request.
         handler?.sendEmptyMessage(1)
-        val data = result?.let {
-            // Drops any text before the first '{' so Gson receives only the JSON object.
-            val indexStart = it.indexOf("{")
-            it.substring(indexStart)
-        }
-        val response = Gson().fromJson(data, JsonResponse::class.java)
+        // Drops any text before the first '{'; a reply with none gives an empty response.
+        val response = Repository.deserialize(result)
         // Only a "00" response changes local state; any other code is ignored after the progress
         // message is sent.
         if (response.responseCode == "00") {

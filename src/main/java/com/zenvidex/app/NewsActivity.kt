@@ -13,7 +13,6 @@ import app.dalrotra.com.data.AppDatabase
 import app.dalrotra.com.data.DaoHelper
 import com.zenvidex.app.adapter.NewsAdapter
 import com.zenvidex.app.data.Repository
-import com.zenvidex.app.model.JsonResponse
 import com.zenvidex.app.model.NewsEntity
 import com.alterel.widerpay.myutils.NetworkUtils
 import com.alterel.widerpay.myutils.listeners.MyCallBackListener
@@ -69,13 +68,11 @@ class NewsActivity : AppCompatActivity(), MyCallBackListener, SearchView.OnQuery
 
     override fun onProcessComplete(result: String?, callCode: Int) {
         findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
-        // the response may carry text in front of the JSON body
-        val startIndex = result?.indexOf("{")
-        val subResult = result?.substring(startIndex ?: 0)
-        val gson = Gson().fromJson(subResult, JsonResponse::class.java)
+        // the response may carry text in front of the JSON body; a reply with no JSON gives an empty response
+        val gson = Repository.deserialize(result)
         if(gson.responseCode == "00"){
             // Saved news reaches the screen through the database observer, not directly.
-            Repository.saveNews(db, gson?.newsList)
+            Repository.saveNews(db, gson.newsList)
         }
     }
 

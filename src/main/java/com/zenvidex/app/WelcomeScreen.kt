@@ -23,6 +23,7 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.AuthResult
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 
 import generic.alterel.widerpay.utils.MySharedPreference
 import kotlinx.android.synthetic.main.activity_welcome_screen.*
@@ -41,10 +42,11 @@ class WelcomeScreen : AppCompatActivity(), FacebookCallback<LoginResult>, OnComp
 
     override fun onProcessComplete(result: String?, callCode: Int) {
         val index = result?.indexOf("{") ?: 0
-        val json = result?.substring(index)
-        val response = Gson().fromJson(json, UserJsonResponse::class.java)
+        val json = result?.substring(maxOf(index, 0))
+        // A reply that holds no JSON user counts as an error, as a failed code does.
+        val response = try { Gson().fromJson(json, UserJsonResponse::class.java) } catch (e: JsonParseException) { null }
         handler?.obtainMessage(1, if (response?.responseCode != "00") "Error occurs" else null)?.sendToTarget()
-        if (response.responseCode == "00") {
+        if (response?.responseCode == "00") {
             gotoMainActivity(response.responseDescription)
         }
 

@@ -1,10 +1,12 @@
 package com.zenvidex.app;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
+import android.widget.Spinner;
 
 import com.zenvidex.app.academy.AgricBusinessTrainingFragment;
 import com.zenvidex.app.academy.ApplicationForm;
@@ -24,6 +26,7 @@ import generic.alterel.widerpay.utils.MySharedPreference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 
@@ -71,9 +74,12 @@ public class AcademyTest extends AppTestCase {
 
     @Test
     public void applicationReachesThePortalWhoseUnchangedSaveKeepsTheNames() throws Exception {
-        signIn(DEMO, DEMO_PASSWORD);
+        UserEntity user = signIn(DEMO, DEMO_PASSWORD);
+        user.setPurpose("Academic research");
+        new MySharedPreference(app).setUser(new Gson().toJson(user));
         FragmentLoaderActivity screen = academy();
         View form = open(screen, R.id.btnApplicationForm, ApplicationForm.class).getView();
+        assertEquals("Academic research", ((Spinner) form.findViewById(R.id.spTrainingPurpose)).getSelectedItem());
         assertEquals("Okafor", text(form, R.id.txtLastName));
         assertEquals("08030000001", text(form, R.id.txtPhone));
         ((CheckBox) form.findViewById(R.id.chAgree)).setChecked(true);
@@ -81,6 +87,10 @@ public class AcademyTest extends AppTestCase {
         assertEquals(app.getString(R.string.required_field), lastToast());
 
         type(form, R.id.txtNationality, "Nigerian");
+        whileServerAnswers("Service unavailable", () -> {
+            form.findViewById(R.id.btnContinue).performClick();
+            waitUntil(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
+        });
         form.findViewById(R.id.btnContinue).performClick();
         confirm(screen, "Application received");
         String applicationId = new Gson().fromJson(new MySharedPreference(app).getUser(), UserEntity.class).getApplicationId();

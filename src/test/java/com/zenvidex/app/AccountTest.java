@@ -91,6 +91,11 @@ public class AccountTest extends AppTestCase {
         WelcomeScreen welcome = start(WelcomeScreen.class, null);
         AccessToken token = new AccessToken("fb-token-77", "1234567890", "fb-user-77", Collections.singleton("email"),
                 null, null, null, null, null);
+        whileServerAnswers("Service unavailable", () -> {
+            welcome.onSuccess(new LoginResult(token, Collections.singleton("email"), Collections.emptySet()));
+            waitUntil(() -> "Error occurs".equals(lastToast()));
+        });
+        assertFalse(welcome.isFinishing());
         welcome.onSuccess(new LoginResult(token, Collections.singleton("email"), Collections.emptySet()));
         waitUntil(welcome::isFinishing);
         assertEquals(MainActivity.class.getName(), started(welcome).getComponent().getClassName());

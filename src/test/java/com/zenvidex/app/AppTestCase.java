@@ -30,10 +30,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.OutputStream;
 import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -75,6 +78,31 @@ public abstract class AppTestCase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Runs the steps while the server's place is taken by one that answers every call with the plain text, as a
+     * failing gateway can, or, for null, by none at all; a fresh stand-in server comes back after them.
+     */
+    protected void whileServerAnswers(String text, Runnable steps) throws Exception {
+        server.stop();
+        HttpServer other = text == null ? null : HttpServer.create(new InetSocketAddress("127.0.0.1", 8765), 0);
+        if (other != null) {
+            other.createContext("/", exchange -> {
+                byte[] body = text.getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(200, body.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(body);
+                }
+            });
+            other.start();
+        }
+        try {
+            steps.run();
+        } finally {
+            if (other != null) other.stop(0);
+            server = StubServer.start(8765);
+        }
     }
 
     /** Runs the main looper and the services the app started until the condition holds (10 s at most). */

@@ -1,6 +1,7 @@
 package com.zenvidex.app;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -40,6 +41,14 @@ public class ChatTest extends AppTestCase {
     public void paidTopicIsChargedBeforeItsRoomOpensAndShortFundsAreRefused() throws Exception {
         signIn(DEMO, DEMO_PASSWORD);
         FragmentLoaderActivity screen = academy();
+        AgricBusinessTrainingFragment groups = open(screen, R.id.btnAgricBusiness, AgricBusinessTrainingFragment.class);
+        SwipeRefreshLayout refresh = groups.getView().findViewById(R.id.swipeRefresh);
+        waitUntil(() -> !refresh.isRefreshing());
+        whileServerAnswers("Service unavailable", () -> {
+            groups.onRefresh();
+            waitUntil(() -> !refresh.isRefreshing());
+        });
+        screen.getSupportFragmentManager().popBackStackImmediate();
         RecyclerView topics = topicsOf(screen, R.id.btnAgricBusiness, AgricBusinessTrainingFragment.class, R.id.recyclerView,
                 "Crop Production Training");
         waitUntil(() -> shown(topics).contains("Greenhouse masterclass\n500.00UIC"));

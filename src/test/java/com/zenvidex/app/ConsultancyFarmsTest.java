@@ -57,6 +57,11 @@ public class ConsultancyFarmsTest extends AppTestCase {
         nature.setSelection(((ArrayAdapter<String>) nature.getAdapter()).getPosition("On-site visit"));
         assertEquals("On-site visit", nature.getSelectedItem());
         type(form, R.id.txtProblem, "Maize leaves turn yellow");
+        whileServerAnswers("Service unavailable", () -> {
+            form.findViewById(R.id.btnContinue).performClick();
+            settle();
+        });
+        assertEquals("Maize leaves turn yellow", text(form, R.id.txtProblem));
         form.findViewById(R.id.btnContinue).performClick();
         waitUntil(() -> shown(dialog()).contains(app.getString(R.string.offsite_farm_consult)));
         assertEquals("", text(form, R.id.txtProblem));
@@ -69,6 +74,14 @@ public class ConsultancyFarmsTest extends AppTestCase {
         waitUntil(() -> shown(dialog()).contains(app.getString(R.string.onsite_farm_management)));
         String detail = post("getUserDetail", DEMO_DETAIL);
         assertTrue(detail, detail.contains("\"consultantno\":\"1\"") && detail.contains("\"managedfarmno\":\"1\""));
+        type(farm, R.id.farmBudget, "300000");
+        type(farm, R.id.txtFarmSize, "2 ha");
+        type(farm, R.id.txtHowSoon, "This week");
+        whileServerAnswers("Service unavailable", () -> {
+            farm.findViewById(R.id.btnContinue).performClick();
+            settle();
+        });
+        assertEquals("This week", text(farm, R.id.txtHowSoon));
 
         View chooser = openOn(dash, "Farmer Profile or Offtakers / Buyer's profile");
         View buyer = openOn(chooser, R.id.buyerProfile);
@@ -80,6 +93,12 @@ public class ConsultancyFarmsTest extends AppTestCase {
     @Test
     public void farmsListProfileInvestmentAndInformation() throws Exception {
         open(MyServiceType.FARM);
+        whileServerAnswers(null, () -> {
+            dash.findViewById(R.id.derFarmAndLocation).performClick();
+            loader.getSupportFragmentManager().executePendingTransactions();
+            loader.getSupportFragmentManager().popBackStackImmediate();
+            settle();
+        });
         View farms = openOn(dash, R.id.derFarmAndLocation);
         waitUntil(() -> shown(farms).contains("Green Acres") && shown(farms).contains("Sunrise Poultry"));
         View profile = openOn(dash, R.id.farmProfile);
@@ -92,6 +111,10 @@ public class ConsultancyFarmsTest extends AppTestCase {
         invest.findViewById(R.id.btnContinue).performClick();
         assertEquals(app.getString(R.string.required_field), lastToast());
         type(invest, R.id.txtAddress, "3 Market Street, Ibadan");
+        whileServerAnswers("Service unavailable", () -> {
+            invest.findViewById(R.id.btnContinue).performClick();
+            settle();
+        });
         invest.findViewById(R.id.btnContinue).performClick();
         waitUntil(() -> String.valueOf(lastToast()).startsWith("Your request has been received"));
         assertTrue(post("getUserDetail", DEMO_DETAIL).contains("\"investmentno\":\"1\""));
@@ -107,6 +130,7 @@ public class ConsultancyFarmsTest extends AppTestCase {
 
     @Test
     public void marketShowsSlidesAndProductsAndItsMenuOpensTheWallet() throws Exception {
+        long timers = timerThreads();
         open(MyServiceType.MARKET);
         ViewPager slides = dash.findViewById(R.id.vp_products);
         assertEquals(4, slides.getAdapter().getCount());
@@ -123,5 +147,14 @@ public class ConsultancyFarmsTest extends AppTestCase {
         assertEquals("Update coming soon!!!", lastToast());
         menu.performIdentifierAction(R.id.bal, 0);
         assertEquals(WalletActivity.class.getName(), started(loader).getComponent().getClassName());
+
+        assertEquals(timers + 1, timerThreads());
+        loader.getSupportFragmentManager().beginTransaction().detach(top(loader)).commitNow();
+        waitUntil(() -> timerThreads() == timers);
+    }
+
+    /** The slider's timers that still run, each on its own thread. */
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
     }
 }

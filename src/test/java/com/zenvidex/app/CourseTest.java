@@ -63,7 +63,11 @@ public class CourseTest extends AppTestCase {
         waitUntil(() -> "http://127.0.0.1:8765/images/uploads/lesson.html".equals(shadowOf(script).getLastLoadedUrl()));
 
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        seminar.findViewById(R.id.cardAudio).performClick();
+        waitUntil(() -> {
+            // the archive's list reaches it a moment after the script's
+            seminar.findViewById(R.id.cardAudio).performClick();
+            return ShadowDialog.getLatestDialog() instanceof AlertDialog;
+        });
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         File audio = new File(app.getExternalFilesDir(null), "lesson.mp3");
         waitUntil(() -> lastToast().startsWith("Downloaded lesson.mp3"));

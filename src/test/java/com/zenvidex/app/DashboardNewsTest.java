@@ -104,6 +104,11 @@ public class DashboardNewsTest extends AppTestCase {
         news.onRefresh();
         assertTrue(swipe.isRefreshing());
         waitUntil(() -> !swipe.isRefreshing());
+        whileServerAnswers("Service unavailable", () -> {
+            news.onRefresh();
+            settle();
+        });
+        assertEquals(2, rows(list).size());
 
         rows(list).get(0).performClick();
         NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, started(news)).setup().get();

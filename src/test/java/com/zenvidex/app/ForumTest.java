@@ -96,6 +96,10 @@ public class ForumTest extends AppTestCase {
         assertEquals("When should I plant maize in the south-west?", text(detail.findViewById(R.id.txtContent)));
         ListView list = detail.findViewById(R.id.listView);
         waitUntil(() -> rows(list).size() == 1 && topic("1001").getView().equals("11"));
+        whileServerAnswers("Service unavailable", () -> {
+            detail.findViewById(R.id.like).performClick();
+            settle();
+        });
         detail.findViewById(R.id.like).performClick();
         detail.findViewById(R.id.share).performClick();
         assertEquals(Intent.ACTION_CHOOSER, started(detail).getAction());
@@ -131,6 +135,13 @@ public class ForumTest extends AppTestCase {
         waitUntil(() -> texts(list, R.id.commentText).equals(asList("Plant after the first steady rains.")));
         assertEquals(asList("Plant after the first steady rains."), comments("1001"));
 
+        whileServerAnswers("Service unavailable", () -> {
+            popup(rows(list).get(0).findViewById(R.id.btnMore));
+            choose(R.id.delete);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            settle();
+        });
+        assertEquals(1, rows(list).size());
         popup(rows(list).get(0).findViewById(R.id.btnMore));
         choose(R.id.delete);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -160,6 +171,11 @@ public class ForumTest extends AppTestCase {
         ForumLoaderActivity loader = start(ForumLoaderActivity.class, group);
         RecyclerView topics = loader.findViewById(R.id.recyclerView);
         waitUntil(() -> rows(topics).size() == 2);
+        whileServerAnswers("Service unavailable", () -> {
+            rows(topics).get(1).findViewById(R.id.txtLike).performClick();
+            settle();
+        });
+        assertEquals(2, rows(topics).size());
         rows(topics).get(0).performClick();
         ForumDetailActivity detail = Robolectric.buildActivity(ForumDetailActivity.class, started(loader)).setup().get();
 

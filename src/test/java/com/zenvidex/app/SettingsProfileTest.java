@@ -24,6 +24,7 @@ import generic.alterel.widerpay.utils.MySharedPreference;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -157,8 +158,18 @@ public class SettingsProfileTest extends AppTestCase {
         bank.findViewById(R.id.btnUpdatePassword).performClick();
         assertEquals(app.getString(R.string.old_password), lastToast());
         type(bank, R.id.txtOldPassword, DEMO_PASSWORD);
+        whileServerAnswers(null, () -> {
+            bank.findViewById(R.id.btnUpdatePassword).performClick();
+            waitUntil(() -> !app.getString(R.string.old_password).equals(lastToast()));
+        });
         bank.findViewById(R.id.btnUpdatePassword).performClick();
         waitUntil(() -> "Password changed".equals(lastToast()));
         assertFalse(post("verifyUser", "{\"username\":\"demo\",\"password\":\"harvest77\"}").startsWith("Incorrect"));
+        type(bank, R.id.txtOldPassword, "harvest77");
+        type(bank, R.id.txtPassword, "harvest88");
+        type(bank, R.id.txtRePassword, "harvest88");
+        ShadowToast.reset();
+        bank.findViewById(R.id.btnUpdatePassword).performClick();
+        waitUntil(() -> "Password changed".equals(lastToast()));
     }
 }

@@ -113,6 +113,11 @@ public class WalletTest extends AppTestCase {
         assertEquals("Bello Tunde", text(form, R.id.txtFullName));
         type(form, R.id.txtAmount, "1500");
         type(form, R.id.txtPin, "1234");
+        post("updateBankDetail", "{\"username\":\"demo\",\"tpin\":\"5678\"}");
+        form.findViewById(R.id.btnSubmit).performClick();
+        waitUntil(() -> "Invalid transaction PIN".equals(dialogMessage()));
+        post("updateBankDetail", "{\"username\":\"demo\",\"tpin\":\"1234\"}");
+        type(form, R.id.txtPin, "1234");
         form.findViewById(R.id.btnSubmit).performClick();
         waitUntil(() -> shown(dialog()).contains("You sent 1500.00 UIC to tunde"));
         dialog().findViewById(R.id.btnSubmit).performClick();
@@ -137,6 +142,12 @@ public class WalletTest extends AppTestCase {
         type(form, R.id.txtPin, "9999");
         form.findViewById(R.id.btnSubmit).performClick();
         assertEquals(app.getString(R.string.invalid_pin), String.valueOf(((EditText) form.findViewById(R.id.txtPin)).getError()));
+        post("updateBankDetail", "{\"username\":\"demo\",\"tpin\":\"5678\"}");
+        type(form, R.id.txtPin, "1234");
+        form.findViewById(R.id.btnSubmit).performClick();
+        waitUntil(() -> "Invalid transaction PIN".equals(dialogMessage()));
+        assertTrue(balanceOf(DEMO_EMAIL).contains("\"creditBalance\":10000.0"));
+        post("updateBankDetail", "{\"username\":\"demo\",\"tpin\":\"1234\"}");
         type(form, R.id.txtPin, "1234");
         form.findViewById(R.id.btnSubmit).performClick();
         waitUntil(() -> shown(dialog()).contains("Your withdrawal of 2000.00 UIC"));

@@ -68,6 +68,7 @@ class AgricBusinessTrainingFragment : Fragment(), MyCallBackListener, Observer<L
     }
 
     override fun onProcessComplete(result: String?, callCode: Int) {
+        swipeRefresh?.isRefreshing = false
         val response = Repository.deserialize(result)
         // Only a "00" response is saved.
         if (response.responseCode == "00") {
@@ -119,9 +120,10 @@ class AgricBusinessTrainingFragment : Fragment(), MyCallBackListener, Observer<L
     }
 
     private fun fetchFromLocalDB() {
-        // Both observers are tied to this fragment's lifecycle, so they stop when it is destroyed.
+        // The groups' observer is tied to this fragment's lifecycle, so it stops when the fragment is
+        // destroyed; the unread chats' one, new for each view, to the view's.
         db?.fetchChatGroups(CAT_ID)?.observe(this, this)
-        db?.fetchChatsByReadStatus(MessageReadStatus.UNREAD.toString())?.observe(this, object : Observer<List<ChatEntity>> {
+        db?.fetchChatsByReadStatus(MessageReadStatus.UNREAD.toString())?.observe(viewLifecycleOwner, object : Observer<List<ChatEntity>> {
             override fun onChanged(list: List<ChatEntity>?) {
                 chatList = list
                 adapter?.swapList(chatCategories, chatList)

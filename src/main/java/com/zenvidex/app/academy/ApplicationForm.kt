@@ -17,7 +17,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import com.zenvidex.app.R
-import com.zenvidex.app.model.JsonResponse
+import com.zenvidex.app.data.Repository
 import com.zenvidex.app.model.UserEntity
 import com.alterel.widerpay.myutils.MyHandler
 import com.alterel.widerpay.myutils.NetworkUtils
@@ -76,10 +76,9 @@ class ApplicationForm : Fragment(), View.OnClickListener, MyCallBackListener, Ad
     }
 
     override fun onProcessComplete(result: String?, callCode: Int) {
-        // The JSON payload starts at the first '{'; anything before it is dropped
-        val str = result?.substring(result.indexOf("{"))
-        // A null response skips the success branch and sends message 3 with a null description.
-        val response = Gson().fromJson(str, JsonResponse::class.java)
+        // The JSON payload starts at the first '{'; anything before it is dropped, and a reply
+        // with none gives an empty response, which sends message 3 with a null description.
+        val response = Repository.deserialize(result)
         if (response != null) {
             if (response.responseCode == "00") {
                 successful(response.responseDescription)
@@ -220,8 +219,8 @@ class ApplicationForm : Fragment(), View.OnClickListener, MyCallBackListener, Ad
         txtOccupation?.setText(user?.occupation)
         txtPhone?.setText(user?.phoneno)
         if (spTrainingPurpose != null) {
-            val array = resources.getStringArray(R.array.membership_status)
-            val i = array.indexOf(user?.membershipStatus)
+            val array = resources.getStringArray(R.array.training_purpose)
+            val i = array.indexOf(user?.purpose)
             spTrainingPurpose?.setSelection(i)
         }
 

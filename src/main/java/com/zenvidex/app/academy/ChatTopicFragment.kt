@@ -186,7 +186,8 @@ class ChatTopicFragment : Fragment(), ChatTopicListener,
 
         val unreadChats = db?.fetchChatsByReadStatus(MessageReadStatus.UNREAD.toString())
 
-        unreadChats?.observe(this, object : Observer<List<ChatEntity>> {
+        // Bound to the view, which each return from the back stack builds again with a new observer.
+        unreadChats?.observe(viewLifecycleOwner, object : Observer<List<ChatEntity>> {
             override fun onChanged(list: List<ChatEntity>?) {
                 // The current topics are reused so that a change in unread chats refreshes the
                 // badges without a refetch.

@@ -19,7 +19,6 @@ import app.dalrotra.com.data.DaoHelper
 import com.zenvidex.app.R
 import com.zenvidex.app.data.Repository
 import com.zenvidex.app.model.CommentEntity
-import com.zenvidex.app.model.JsonResponse
 import com.zenvidex.app.model.UserEntity
 import com.alterel.widerpay.myutils.MyHandler
 import com.alterel.widerpay.myutils.NetworkUtils
@@ -57,9 +56,9 @@ class CommentAdapter(private var context: Activity,
         // Views are recycled, so every field and the click listener are set again on each call.
         val comment = commentList?.get(position)
         val txtFullName = view.findViewById<TextView>(R.id.txtFullName)
-        val txtComment = view.findViewById<TextView>(2131362236)
+        val txtComment = view.findViewById<TextView>(R.id.commentText)
         val btnMenu = view.findViewById<TextView>(R.id.btnMore)
-        val imageView = view.findViewById<CircleImageView>(2131362074)
+        val imageView = view.findViewById<CircleImageView>(R.id.profile_image)
 
         btnMenu?.setOnClickListener { menuClicked(it, position) }
         btnMenu?.run {
@@ -142,9 +141,9 @@ class CommentAdapter(private var context: Activity,
     override fun onProcessComplete(result: String?, callCode: Int) {
         // 1 = processing finished
         handler?.sendEmptyMessage(1)
-        // Any text before the first "{" in the response is dropped before parsing.
-        val json = result?.substring(result.indexOf("{"))
-        val model = Gson().fromJson(json, JsonResponse::class.java)
+        // Any text before the first "{" in the response is dropped before parsing; a reply with
+        // none gives an empty response.
+        val model = Repository.deserialize(result)
 
         // Only "00" counts as success; any other code leaves the local data untouched.
         if (model.responseCode == "00"){

@@ -66,8 +66,8 @@ class CourseListAdapter(private var context: Context,  private var listener: Ite
 
         internal fun loadAppropriateCase() {
             // adapterPosition gives the row's current position at click time, so it still holds
-            // after the data changes.
-            listener?.onSelected(courseList?.get(adapterPosition))
+            // after the data changes; there is none while the changed list is laid out again.
+            if (adapterPosition != RecyclerView.NO_POSITION) listener?.onSelected(courseList?.get(adapterPosition))
         }
     }
 }

@@ -12,11 +12,9 @@ import com.zenvidex.app.ForumDetailActivity
 import com.zenvidex.app.R
 import com.zenvidex.app.data.Repository
 import com.zenvidex.app.model.ForumEntity
-import com.zenvidex.app.model.JsonResponse
 import com.zenvidex.app.model.UserEntity
 import com.alterel.widerpay.myutils.UIKits
 import com.alterel.widerpay.myutils.listeners.MyCallBackListener
-import com.google.gson.Gson
 
 import de.hdodenhof.circleimageview.CircleImageView
 
@@ -33,9 +31,9 @@ class ForumLoadAdapter(var context: Context?, var user:UserEntity?) :
      * listener.
      */
     override fun onProcessComplete(result: String?, callCode: Int) {
-        // Skip anything the server sends ahead of the JSON body.
-        val response = result?.substring(result.indexOf("{"))
-        val jsonResponse = Gson().fromJson(response, JsonResponse::class.java)
+        // Skip anything the server sends ahead of the JSON body; a reply with none gives an empty
+        // response.
+        val jsonResponse = Repository.deserialize(result)
         // Only code "00" refreshes; any other code leaves the current rows as they are.
         if(jsonResponse.responseCode == "00") {
             // A missing forumList becomes an empty list, which clears every row.

@@ -119,7 +119,7 @@ public class ChangeDealFragment extends DialogFragment implements MyItemClickLis
         try {
             handler.sendEmptyMessage(1);
             JsonResponse jsonResponse = Repository.Companion.deserialize(response);
-            if(jsonResponse != null && jsonResponse.getResponseCode().equals("00")){
+            if(jsonResponse != null && "00".equals(jsonResponse.getResponseCode())){
                 // 100 is the program change, 200 the affiliate type download.
                 switch (responseCode){
                     case 100:

@@ -13,7 +13,7 @@ import android.widget.Toast
 
 import com.zenvidex.app.R
 import com.zenvidex.app.model.Consultation
-import com.zenvidex.app.model.JsonResponse
+import com.zenvidex.app.data.Repository
 import com.zenvidex.app.model.UserEntity
 import com.alterel.widerpay.myutils.MyHandler
 import com.alterel.widerpay.myutils.NetworkUtils
@@ -50,14 +50,10 @@ class OnSiteFarmManagementFragment : Fragment(), MyCallBackListener {
     }
 
     override fun onProcessComplete(callResult: String?, callCode: Int) {
-        var result: String? = callResult
-        // Skip anything the server sends before the JSON body
-        if (result != null) {
-            // For a body like `xx{"responseCode":"00"}`, parsing starts at the first brace.
-            val index = result.indexOf("{")
-            result = result.substring(index)
-        }
-        val jsonResponse = Gson().fromJson(result, JsonResponse::class.java)
+        // Skip anything the server sends before the JSON body: for a body like
+        // `xx{"responseCode":"00"}`, parsing starts at the first brace, and a reply with none gives
+        // an empty response.
+        val jsonResponse = Repository.deserialize(callResult)
         // "00" is the only success code. Any other code shows the server's description.
         if (jsonResponse.responseCode == "00") {
             clearFields()

@@ -36,10 +36,11 @@ class DermishoFarmsLocationFragment : Fragment(),
      * A failed request only stops the spinner. The list keeps its database rows.
      */
     override fun onErrorOccur(error: String, callCode: Int) {
-        val swipeRefresh = view!!.findViewById<SwipeRefreshLayout>(
+        // The view is gone when the fragment was left before the request failed.
+        val swipeRefresh = view?.findViewById<SwipeRefreshLayout>(
             R.id.swipeRefresh
         )
-        swipeRefresh.isRefreshing = false
+        swipeRefresh?.isRefreshing = false
     }
 
     /**

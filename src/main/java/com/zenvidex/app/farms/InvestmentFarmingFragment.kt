@@ -13,7 +13,7 @@ import android.widget.Spinner
 import android.widget.Toast
 import com.zenvidex.app.R
 import com.zenvidex.app.model.Investment
-import com.zenvidex.app.model.JsonResponse
+import com.zenvidex.app.data.Repository
 import com.zenvidex.app.model.UserEntity
 import com.alterel.widerpay.myutils.MyHandler
 import com.alterel.widerpay.myutils.NetworkUtils
@@ -47,9 +47,8 @@ class InvestmentFarmingFragment : Fragment(), MyCallBackListener {
 
     override fun onProcessComplete(result: String?, callCode: Int) {
         // Drops anything before the first "{" so Gson is given text that starts at the JSON
-        // object.
-        val str = result?.substring(result.indexOf("{"))
-        val json = Gson().fromJson(str, JsonResponse::class.java)
+        // object; a reply with none gives an empty response.
+        val json = Repository.deserialize(result)
 
         // The description is shown whatever the code is; only "00" also clears the form.
         this.handler?.obtainMessage(1,json.responseDescription)?.sendToTarget()

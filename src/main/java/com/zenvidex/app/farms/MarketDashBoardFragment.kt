@@ -37,6 +37,7 @@ class MarketDashBoardFragment : Fragment() {
     private lateinit var adapter: ProductListAdapter
     private lateinit var mDividerItemDecoration: DividerItemDecoration
     private lateinit var dividerItemDecoration: DividerItemDecoration
+    private var swipeTimer: Timer? = null
 
     /**
      * Shared by every instance and kept when the fragment is recreated, so the slider resumes from
@@ -88,9 +89,9 @@ class MarketDashBoardFragment : Fragment() {
             mPager.setCurrentItem(currentPage++, true)
         }
 
-        // Advance the slider every three seconds on the main thread
-        val swipeTimer = Timer()
-        swipeTimer.schedule(object : TimerTask() {
+        // Advance the slider every three seconds on the main thread, until the view is destroyed
+        swipeTimer = Timer()
+        swipeTimer?.schedule(object : TimerTask() {
             override fun run() {
                 handler.post(runnable)
             }
@@ -126,6 +127,11 @@ class MarketDashBoardFragment : Fragment() {
             true
         }
         super.onPrepareOptionsMenu(menu)
+    }
+
+    override fun onDestroyView() {
+        swipeTimer?.cancel()
+        super.onDestroyView()
     }
 
     override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {

@@ -22,6 +22,9 @@ public final class VoucherEntity implements Serializable {
     public String reference;
     public String description;
     public int voucher_id;
+    /** The transaction PIN a transfer or withdrawal is sent with, for the server to check; not stored. */
+    @Ignore
+    public String tpin;
 
     public VoucherEntity() {
     }

@@ -77,6 +77,7 @@ public class EnterTransferAmountFragment extends Fragment implements View.OnClic
             entity.cr_acc = reveiver.getUsername();
             entity.dr_acc = userEntity.getUsername();
             entity.amount = realAmount;
+            entity.tpin = pin;
             handler.sendEmptyMessage(0);
             NetworkUtils.postRequest(getActivity(), getString(R.string.address_path),
                     getString(R.string.api_name), "fundTransfer",

@@ -95,6 +95,7 @@ public class EnterWithdrawalAmountFragment extends Fragment implements View.OnCl
         VoucherEntity entity = new VoucherEntity();
         entity.amount = realAmount;
         entity.dr_acc = userEntity.getUsername();
+        entity.tpin = pin;
 
         handler.sendEmptyMessage(0);
         NetworkUtils.postRequest(getActivity(), getString(R.string.address_path),

@@ -53,7 +53,9 @@ class PictureAdapter : RecyclerView.Adapter<PictureAdapter.MyViewHolder>() {
 
         init {
             fab.setOnClickListener {
-                // remove the picture shown by this holder
+                // remove the picture shown by this holder; it shows none while the list is being
+                // laid out again after a change
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 bitmapList.removeAt(adapterPosition)
                 notifyDataSetChanged()
             }

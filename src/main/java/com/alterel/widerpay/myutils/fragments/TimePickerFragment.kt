@@ -16,9 +16,11 @@ class TimePickerFragment : DialogFragment(),
         var hour = hourOfDay
         // Taken from the 24-hour value before conversion, so 12 gives pm and 0 gives am.
         val amPm = if (hour >= 12) "pm" else "am"
-        // Only hours past 12 shift: 13 becomes 1, while 12 and 0 pass unchanged.
+        // Hours past 12 shift, 13 becoming 1, and midnight's 0 reads 12; 12 passes unchanged.
         if (hour < 0 || 12 < hour) {
             hour -= 12
+        } else if (hour == 0) {
+            hour = 12
         }
         listener?.onSelectedTime(hour, minute, amPm)
     }
