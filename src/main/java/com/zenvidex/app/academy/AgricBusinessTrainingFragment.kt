@@ -120,9 +120,9 @@ class AgricBusinessTrainingFragment : Fragment(), MyCallBackListener, Observer<L
     }
 
     private fun fetchFromLocalDB() {
-        // The groups' observer is tied to this fragment's lifecycle, so it stops when the fragment is
-        // destroyed; the unread chats' one, new for each view, to the view's.
-        db?.fetchChatGroups(CAT_ID)?.observe(this, this)
+        // Both observers are tied to the view's lifecycle, so they stop when the view is destroyed,
+        // and a view built again on a return from the back stack replaces them.
+        db?.fetchChatGroups(CAT_ID)?.observe(viewLifecycleOwner, this)
         db?.fetchChatsByReadStatus(MessageReadStatus.UNREAD.toString())?.observe(viewLifecycleOwner, object : Observer<List<ChatEntity>> {
             override fun onChanged(list: List<ChatEntity>?) {
                 chatList = list

@@ -181,12 +181,12 @@ class ChatTopicFragment : Fragment(), ChatTopicListener,
     private fun fetchFromLocalDB() {
 
         val data = db?.fetchChatTopicByID(chatGroupEntity?.group_id)
-        // This is bound to the fragment's lifecycle, so updates stop when it is destroyed.
-        data?.observe(this, this)
+        // Both observers are bound to the view's lifecycle, so updates stop when it is destroyed,
+        // and a view built again on a return from the back stack replaces them.
+        data?.observe(viewLifecycleOwner, this)
 
         val unreadChats = db?.fetchChatsByReadStatus(MessageReadStatus.UNREAD.toString())
 
-        // Bound to the view, which each return from the back stack builds again with a new observer.
         unreadChats?.observe(viewLifecycleOwner, object : Observer<List<ChatEntity>> {
             override fun onChanged(list: List<ChatEntity>?) {
                 // The current topics are reused so that a change in unread chats refreshes the
