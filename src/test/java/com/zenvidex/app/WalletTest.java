@@ -117,7 +117,6 @@ public class WalletTest extends AppTestCase {
         form.findViewById(R.id.btnSubmit).performClick();
         waitUntil(() -> "Invalid transaction PIN".equals(dialogMessage()));
         post("updateBankDetail", "{\"username\":\"demo\",\"tpin\":\"1234\"}");
-        type(form, R.id.txtPin, "1234");
         form.findViewById(R.id.btnSubmit).performClick();
         waitUntil(() -> shown(dialog()).contains("You sent 1500.00 UIC to tunde"));
         dialog().findViewById(R.id.btnSubmit).performClick();
