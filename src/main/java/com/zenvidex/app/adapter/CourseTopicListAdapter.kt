@@ -22,11 +22,11 @@ class CourseTopicListAdapter(
     private var courseList: List<CourseTopicEntity>? = null
     private var courseEntity:CourseEntity? = null
 
-    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): MyPlaceHolder
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyPlaceHolder
     {
-        val holder = LayoutInflater.from(context).inflate(R.layout.course_topic_list_layout, p0, false
+        val view = LayoutInflater.from(context).inflate(R.layout.course_topic_list_layout, parent, false
         )
-        return MyPlaceHolder(holder)
+        return MyPlaceHolder(view)
     }
 
     fun swapList(list: List<CourseTopicEntity>?) {
@@ -38,11 +38,11 @@ class CourseTopicListAdapter(
         return if (courseList != null) courseList!!.size else 0
     }
 
-    override fun onBindViewHolder(p0: MyPlaceHolder, p1: Int) {
+    override fun onBindViewHolder(holder: MyPlaceHolder, position: Int) {
         // Positions come from getItemCount, so with a non-null list the index is in range.
-        val data = if (courseList != null) courseList!!.get(p1) else null
-        p0.txtTitle.text = data?.course_topic
-        p0.txtDetail.text = data?.topic_detail
+        val data = if (courseList != null) courseList!!.get(position) else null
+        holder.txtTitle.text = data?.course_topic
+        holder.txtDetail.text = data?.topic_detail
     }
 
     /**

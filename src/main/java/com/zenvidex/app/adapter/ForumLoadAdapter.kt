@@ -48,9 +48,9 @@ class ForumLoadAdapter(var context: Context?, var user:UserEntity?) :
 
     }
 
-    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): MyPlaceHolder {
-        val holder = LayoutInflater.from(context).inflate(R.layout.forum_list_layout, p0, false)
-       return MyPlaceHolder(holder)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyPlaceHolder {
+        val view = LayoutInflater.from(context).inflate(R.layout.forum_list_layout, parent, false)
+       return MyPlaceHolder(view)
     }
 
     fun swapList(forum:ArrayList<ForumEntity>?)
@@ -70,29 +70,29 @@ class ForumLoadAdapter(var context: Context?, var user:UserEntity?) :
        return if(forumList!=null) forumList!!.size else 0
     }
 
-    override fun onBindViewHolder(p0: MyPlaceHolder, p1: Int) {
-        val data = if(forumList!=null) {forumList!!.get(p1)}else null
+    override fun onBindViewHolder(holder: MyPlaceHolder, position: Int) {
+        val data = if(forumList!=null) {forumList!!.get(position)}else null
 
-       p0.title.text = data?.title
-        p0.view.text =data?.view
-        p0.comment.text = data?.comment
-        p0.like.text = data?.topic_like
-        p0.share.text = data?.share
-        p0.txtFullName.text = data?.fullname
-        p0.txtPublishDate.text = "Published Date: ${data?.topic_date}"
-        Repository.loadPix(data?.photoUrl,p0.profile_image)
+       holder.title.text = data?.title
+        holder.view.text =data?.view
+        holder.comment.text = data?.comment
+        holder.like.text = data?.topic_like
+        holder.share.text = data?.share
+        holder.txtFullName.text = data?.fullname
+        holder.txtPublishDate.text = "Published Date: ${data?.topic_date}"
+        Repository.loadPix(data?.photoUrl,holder.profile_image)
 
     }
     inner class MyPlaceHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     {
-        var title: TextView = itemView.findViewById(R.id.txtTitle) as TextView
-        var view:TextView = itemView.findViewById(R.id.txtView) as TextView
-        var comment: TextView = itemView.findViewById(R.id.txtComment) as TextView
-        var like: TextView = itemView.findViewById(R.id.txtLike) as TextView
-        var share: TextView = itemView.findViewById(R.id.txtShare) as TextView
-        var txtFullName: TextView = itemView.findViewById(R.id.txtFullName) as TextView
-        var txtPublishDate: TextView = itemView.findViewById(R.id.txtPublishDate) as TextView
-        var profile_image: CircleImageView = itemView.findViewById(R.id.profile_image) as CircleImageView
+        var title: TextView = itemView.findViewById(R.id.txtTitle)
+        var view:TextView = itemView.findViewById(R.id.txtView)
+        var comment: TextView = itemView.findViewById(R.id.txtComment)
+        var like: TextView = itemView.findViewById(R.id.txtLike)
+        var share: TextView = itemView.findViewById(R.id.txtShare)
+        var txtFullName: TextView = itemView.findViewById(R.id.txtFullName)
+        var txtPublishDate: TextView = itemView.findViewById(R.id.txtPublishDate)
+        var profile_image: CircleImageView = itemView.findViewById(R.id.profile_image)
 
 
         init {
