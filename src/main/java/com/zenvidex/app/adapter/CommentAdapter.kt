@@ -75,37 +75,37 @@ class CommentAdapter(private var context: Activity,
         return view
     }
 
-    private fun menuClicked(it: View, position: Int) {
+    private fun menuClicked(view: View, position: Int) {
         // Kept for the network callback, which acts on whichever position was stored last.
         this.position = position
-        val forum = commentList?.get(position)
-        val popupMenu = PopupMenu(context, it)
+        val comment = commentList?.get(position)
+        val popupMenu = PopupMenu(context, view)
         popupMenu.inflate(R.menu.forum_menu)
         popupMenu.setOnMenuItemClickListener { item: MenuItem? ->
             when(item?.itemId){
-                R.id.edit -> editComment(forum)
-                R.id.delete -> deleteComment(forum)
+                R.id.edit -> editComment(comment)
+                R.id.delete -> deleteComment(comment)
             }
             true
         }
         popupMenu.show()
     }
 
-    private fun editComment(forum: CommentEntity?) {
+    private fun editComment(comment: CommentEntity?) {
         dialog = Dialog(context)
         dialog?.setContentView(R.layout.edit_comment_layout)
 
         val txtComment = dialog?.findViewById<EditText>(R.id.txtComment)
         val button = dialog?.findViewById<Button>(R.id.btnSubmit)
-        txtComment?.setText(forum?.comment)
+        txtComment?.setText(comment?.comment)
 
-        button?.setOnClickListener { submitEdit(txtComment?.text.toString(), forum) }
+        button?.setOnClickListener { submitEdit(txtComment?.text.toString(), comment) }
         dialog?.show()
     }
 
-    private fun submitEdit(comment: String, forum: CommentEntity?) {
+    private fun submitEdit(text: String, comment: CommentEntity?) {
         // Only an empty string is refused; whitespace-only text passes.
-        if (comment.isEmpty()){
+        if (text.isEmpty()){
             Toast.makeText(context, context.getString(R.string.required_field), Toast.LENGTH_SHORT).show()
             return
         }
@@ -113,16 +113,16 @@ class CommentAdapter(private var context: Activity,
         handler?.sendEmptyMessage(0)
         // The entity is changed before serializing so the request carries the new text; newComment
         // keeps it for commentUpdated.
-        forum?.comment = comment
-        newComment = comment
+        comment?.comment = text
+        newComment = text
         dialog?.dismiss()
         // 700 = edit request
         NetworkUtils.postRequest(context.getString(R.string.address_path),
                 context.getString(R.string.api_name), "editComment",
-                Gson().toJson(forum), this, 700)
+                Gson().toJson(comment), this, 700)
     }
 
-    private fun deleteComment(forum: CommentEntity?) {
+    private fun deleteComment(comment: CommentEntity?) {
         val builder = AlertDialog.Builder(context)
                 .setTitle("Delete Confirmation")
                 .setMessage("Are you sure you really want to delete this comment?")
@@ -132,7 +132,7 @@ class CommentAdapter(private var context: Activity,
                     // 800 = delete request
                     NetworkUtils.postRequest(context.getString(R.string.address_path),
                             context.getString(R.string.api_name), "deleteComment",
-                            Gson().toJson(forum), this, 800)
+                            Gson().toJson(comment), this, 800)
                 }
                 .setNegativeButton("Cancel") { dialogInterface, _ -> dialogInterface.dismiss() }
         builder.show()
