@@ -12,7 +12,6 @@ import android.widget.TextView
 import com.zenvidex.app.NewsDetailActivity
 import com.zenvidex.app.R
 import com.zenvidex.app.model.NewsEntity
-import java.io.Serializable
 
 /**
  * Lists news items newest first. The list is null, so there are zero rows, until swapList supplies
@@ -70,7 +69,7 @@ class NewsAdapter(private var context: Context?) : RecyclerView.Adapter<NewsAdap
 
             // The extra's key comes from a string resource, so the detail screen must read it with
             // that same resource.
-            intent.putExtra(context?.getString(R.string.data), titleList?.get(position) as Serializable?)
+            intent.putExtra(context?.getString(R.string.data), titleList?.get(position))
 
             context?.startActivity(intent)
         }
@@ -83,7 +82,7 @@ class NewsAdapter(private var context: Context?) : RecyclerView.Adapter<NewsAdap
         titleList?.let {
             // Builds a new list ordered by date_published, largest first, in that field's natural
             // order.
-            this.titleList = it.sortedByDescending { it1 -> it1.date_published }
+            this.titleList = it.sortedByDescending { news -> news.date_published }
         }
         notifyDataSetChanged()
     }

@@ -26,16 +26,16 @@ class ProductListAdapter(internal var context : Context?, private val productLis
     }
 
     override fun onBindViewHolder(holder: MyPlaceHolder, position: Int) {
-        val productlist1 = productList[position]
+        val product = productList[position]
 
-        holder.productName.text = productlist1.productName
-        holder.productPrice.text = productlist1.productPrice
-        holder.productDiscount.text = productlist1.productDiscount
+        holder.productName.text = product.productName
+        holder.productPrice.text = product.productPrice
+        holder.productDiscount.text = product.productDiscount
 
         // productPhoto is held as text and parsed into a drawable resource id. Non-numeric text
         // throws NumberFormatException. When it is null, the image is left unset, so a recycled
         // row keeps its earlier picture.
-        productlist1.productPhoto?.let { holder.prodcutImage.setImageResource(it.toInt()) }
+        product.productPhoto?.let { holder.prodcutImage.setImageResource(it.toInt()) }
     }
 
     inner class MyPlaceHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -52,9 +52,11 @@ class ProductListAdapter(internal var context : Context?, private val productLis
          * The listener is set once, when the holder is created. Every row click only shows a short
          * notice.
          */
-        var i = itemView.setOnClickListener({
+        init {
+            itemView.setOnClickListener {
                 Toast.makeText(context, "Update coming soon!!!", Toast.LENGTH_SHORT).show()
-            })
+            }
+        }
 
     }
 
