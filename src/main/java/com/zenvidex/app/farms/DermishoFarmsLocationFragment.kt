@@ -64,8 +64,8 @@ class DermishoFarmsLocationFragment : Fragment(),
         }
     }
 
-    override fun onChanged(t: List<FarmsEntity>?) {
-        adapter?.swapData(t)
+    override fun onChanged(farms: List<FarmsEntity>?) {
+        adapter?.swapData(farms)
     }
 
     /**
@@ -96,10 +96,10 @@ class DermishoFarmsLocationFragment : Fragment(),
 
         recyclerView.adapter = adapter
 
-        val dd = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
+        val divider = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
         view.findViewById<RecyclerView>(
             R.id.recyclerView
-        ).addItemDecoration(dd)
+        ).addItemDecoration(divider)
 
         val refresh = view.findViewById<SwipeRefreshLayout>(
             R.id.swipeRefresh
@@ -118,8 +118,8 @@ class DermishoFarmsLocationFragment : Fragment(),
         // runs.
         val myDb = AppDatabase.getInstance(requireContext())
         val db = myDb?.taskDao()
-        val users = db?.fetchFarms()
-        users?.observe(this, this)
+        val farms = db?.fetchFarms()
+        farms?.observe(this, this)
         downloadFarms()
     }
 

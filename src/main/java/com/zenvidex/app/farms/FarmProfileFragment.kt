@@ -39,21 +39,21 @@ class FarmProfileFragment : Fragment(),
     private var db: DaoHelper?=null
 
     /**
-     * With no stored profile, t is null and every field is given null.
+     * With no stored profile, profile is null and every field is given null.
      */
-    override fun onChanged(t: FarmProfileEntity?) {
-        fillFarmProfile(t)
+    override fun onChanged(profile: FarmProfileEntity?) {
+        fillFarmProfile(profile)
     }
 
-    private fun fillFarmProfile(t: FarmProfileEntity?) {
-        txtFiscalYear?.setText(t?.fiscalyear)
-        txtGeneralManager?.setText(t?.generalManager)
-        txtNoOfTeam?.setText(t?.noOfTeam)
-        txtNoOfFarm?.setText(t?.noOfFarm)
-        txtFarmSize?.setText(t?.farmSize)
-        txtDemographic?.setText(t?.demographic)
-        txtNoOfInvest?.setText(t?.noOfInvest)
-        txtClient?.setText(t?.client)
+    private fun fillFarmProfile(profile: FarmProfileEntity?) {
+        txtFiscalYear?.setText(profile?.fiscalyear)
+        txtGeneralManager?.setText(profile?.generalManager)
+        txtNoOfTeam?.setText(profile?.noOfTeam)
+        txtNoOfFarm?.setText(profile?.noOfFarm)
+        txtFarmSize?.setText(profile?.farmSize)
+        txtDemographic?.setText(profile?.demographic)
+        txtNoOfInvest?.setText(profile?.noOfInvest)
+        txtClient?.setText(profile?.client)
     }
 
     override fun onErrorOccur(error: String, callCode: Int) {

@@ -48,11 +48,11 @@ class InvestmentFarmingFragment : Fragment(), MyCallBackListener {
     override fun onProcessComplete(result: String?, callCode: Int) {
         // Drops anything before the first "{" so Gson is given text that starts at the JSON
         // object; a reply with none gives an empty response.
-        val json = Repository.deserialize(result)
+        val response = Repository.deserialize(result)
 
         // The description is shown whatever the code is; only "00" also clears the form.
-        this.handler?.obtainMessage(1,json.responseDescription)?.sendToTarget()
-        if (json.responseCode == "00")
+        this.handler?.obtainMessage(1,response.responseDescription)?.sendToTarget()
+        if (response.responseCode == "00")
             clearFields()
     }
 
