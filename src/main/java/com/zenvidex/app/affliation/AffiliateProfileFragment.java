@@ -105,12 +105,12 @@ public class AffiliateProfileFragment extends Fragment implements MyCallBackList
     }
 
     @Override
-    public void onErrorOccur(String message, int responseCode) {
+    public void onErrorOccur(String message, int callCode) {
         handler.obtainMessage(1, message).sendToTarget();
     }
 
     @Override
-    public void onProcessComplete(String response, int responseCode) {
+    public void onProcessComplete(String response, int callCode) {
         try{
             // Sent before parsing, so message 1 always follows message 0 even when the reply fails
             // to parse and the exception is swallowed.
@@ -156,12 +156,12 @@ public class AffiliateProfileFragment extends Fragment implements MyCallBackList
                     userEntity.setAffiliation_type(entity.affiliation_type);
                     break;
                 case 200:
-                    UserEntity userEntity1 = (UserEntity)data.getSerializableExtra(getString(R.string.data));
+                    UserEntity bankDetail = (UserEntity)data.getSerializableExtra(getString(R.string.data));
                     // The returned entity holds just the bank fields and email, so only the three
                     // bank fields are copied.
-                    userEntity.setBank_name(userEntity1.getBank_name());
-                    userEntity.setAcct_no(userEntity1.getAcct_no());
-                    userEntity.setAcct_name(userEntity1.getAcct_name());
+                    userEntity.setBank_name(bankDetail.getBank_name());
+                    userEntity.setAcct_no(bankDetail.getAcct_no());
+                    userEntity.setAcct_name(bankDetail.getAcct_name());
                     break;
             }
         }

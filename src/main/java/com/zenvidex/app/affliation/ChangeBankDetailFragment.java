@@ -84,12 +84,12 @@ public class ChangeBankDetailFragment extends DialogFragment implements View.OnC
     }
 
     @Override
-    public void onErrorOccur(String message, int responseCode) {
+    public void onErrorOccur(String message, int callCode) {
         handler.obtainMessage(1, message).sendToTarget();
     }
 
     @Override
-    public void onProcessComplete(String response, int responseCode) {
+    public void onProcessComplete(String response, int callCode) {
         try{
             handler.sendEmptyMessage(1);
             JsonResponse jsonResponse = Repository.Companion.deserialize(response);

@@ -110,18 +110,18 @@ public class ChangeDealFragment extends DialogFragment implements MyItemClickLis
     }
 
     @Override
-    public void onErrorOccur(String message, int responseCode) {
+    public void onErrorOccur(String message, int callCode) {
         handler.obtainMessage(1, message).sendToTarget();
     }
 
     @Override
-    public void onProcessComplete(String response, int responseCode) {
+    public void onProcessComplete(String response, int callCode) {
         try {
             handler.sendEmptyMessage(1);
             JsonResponse jsonResponse = Repository.Companion.deserialize(response);
             if(jsonResponse != null && "00".equals(jsonResponse.getResponseCode())){
                 // 100 is the program change, 200 the affiliate type download.
-                switch (responseCode){
+                switch (callCode){
                     case 100:
                         Intent data = new Intent();
                         data.putExtra(getString(R.string.data), affiliateEntity);
