@@ -36,8 +36,8 @@ public class ResponseDialogFragment extends DialogFragment implements View.OnCli
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        txtMessage = (TextView) view.findViewById(R.id.txtMessage);
-        btnContinue = (Button) view.findViewById(R.id.btnSubmit);
+        txtMessage = view.findViewById(R.id.txtMessage);
+        btnContinue = view.findViewById(R.id.btnSubmit);
         btnContinue.setOnClickListener(this);
         txtMessage.setText(getTag());
     }

@@ -67,10 +67,10 @@ public class WalletDashFragment extends Fragment implements SwipeRefreshLayout.O
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        tvBalance = (TextView) view.findViewById(R.id.tvBalance);
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerViewTransaction);
-        noRecord = (LinearLayout) view.findViewById(R.id.layout_no_record);
+        tvBalance = view.findViewById(R.id.tvBalance);
+        swipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout);
+        recyclerView = view.findViewById(R.id.recyclerViewTransaction);
+        noRecord = view.findViewById(R.id.layout_no_record);
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         db.getTransaction(userEntity.getEmail()).observe(this, transObserver);
@@ -111,25 +111,25 @@ public class WalletDashFragment extends Fragment implements SwipeRefreshLayout.O
     }
 
     @Override
-    public void swipeRefresh(boolean b) {
-        swipeRefreshLayout.setRefreshing(b);
+    public void swipeRefresh(boolean refreshing) {
+        swipeRefreshLayout.setRefreshing(refreshing);
     }
 
     @Override
-    public void noRecord(int i) {
-        noRecord.setVisibility(i);
+    public void noRecord(int visibility) {
+        noRecord.setVisibility(visibility);
     }
 
     @Override
-    public void loadingFailed(String s) {
+    public void loadingFailed(String message) {
         swipeRefresh(false);
-        if(!s.isEmpty()) {
-            toastError(s);
+        if(!message.isEmpty()) {
+            toastError(message);
         }
     }
 
-    private void toastError(String s) {
-        Toast.makeText(getContext(), s, Toast.LENGTH_SHORT).show();
+    private void toastError(String message) {
+        Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
