@@ -38,7 +38,7 @@ public class EnterAmountFragment extends Fragment implements View.OnClickListene
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        txtAmount = (EditText) view.findViewById(R.id.txtAmount);
+        txtAmount = view.findViewById(R.id.txtAmount);
         view.findViewById(R.id.btnSubmit).setOnClickListener(this);
     }
 

@@ -47,12 +47,12 @@ public class EnterTransferAmountFragment extends Fragment implements View.OnClic
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        txtUserId = (EditText) view.findViewById(R.id.txtUserId);
-        txtFullName = (EditText) view.findViewById(R.id.txtFullName);
-        txtPhoneNumber = (EditText) view.findViewById(R.id.txtPhoneNumber);
-        txtAmount = (EditText) view.findViewById(R.id.txtAmount);
-        txtPin = (EditText) view.findViewById(R.id.txtPin);
-        btnContinue = (Button) view.findViewById(R.id.btnSubmit);
+        txtUserId = view.findViewById(R.id.txtUserId);
+        txtFullName = view.findViewById(R.id.txtFullName);
+        txtPhoneNumber = view.findViewById(R.id.txtPhoneNumber);
+        txtAmount = view.findViewById(R.id.txtAmount);
+        txtPin = view.findViewById(R.id.txtPin);
+        btnContinue = view.findViewById(R.id.btnSubmit);
         btnContinue.setOnClickListener(this);
         filDetails();
     }
@@ -88,14 +88,14 @@ public class EnterTransferAmountFragment extends Fragment implements View.OnClic
     }
 
     @Override
-    public void onErrorOccur(String s, int i) {
-        handler.obtainMessage(1, s).sendToTarget();
+    public void onErrorOccur(String error, int callCode) {
+        handler.obtainMessage(1, error).sendToTarget();
     }
 
     @Override
-    public void onProcessComplete(String s, int i) {
+    public void onProcessComplete(String result, int callCode) {
         try {
-            JsonResponse response = Repository.Companion.deserialize(s);
+            JsonResponse response = Repository.Companion.deserialize(result);
             if(response.getResponseCode() != null && response.getResponseCode().equals("00")) {
                 handler.sendEmptyMessage(1);
                 txtAmount.setText(null);

@@ -52,11 +52,11 @@ public class EnterWithdrawalAmountFragment extends Fragment implements View.OnCl
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        txtBankName = (EditText) view.findViewById(R.id.txtBankName);
-        txtAcctName = (EditText) view.findViewById(R.id.txtAcctName);
-        txtAcctNumber = (EditText) view.findViewById(R.id.txtAcctNumber);
-        txtAmount = (EditText) view.findViewById(R.id.txtAmount);
-        txtPin = (EditText) view.findViewById(R.id.txtPin);
+        txtBankName = view.findViewById(R.id.txtBankName);
+        txtAcctName = view.findViewById(R.id.txtAcctName);
+        txtAcctNumber = view.findViewById(R.id.txtAcctNumber);
+        txtAmount = view.findViewById(R.id.txtAmount);
+        txtPin = view.findViewById(R.id.txtPin);
         view.findViewById(R.id.btnSubmit).setOnClickListener(this);
         fillDetail();
         AppDatabase.Companion.getInstance(getContext()).taskDao().fetchAccountBal(userEntity.getEmail()).observe(this, this);
@@ -104,14 +104,14 @@ public class EnterWithdrawalAmountFragment extends Fragment implements View.OnCl
     }
 
     @Override
-    public void onErrorOccur(String s, int i) {
-        handler.obtainMessage(1, s).sendToTarget();
+    public void onErrorOccur(String error, int callCode) {
+        handler.obtainMessage(1, error).sendToTarget();
     }
 
     @Override
-    public void onProcessComplete(String s, int i) {
+    public void onProcessComplete(String result, int callCode) {
         try {
-            JsonResponse response = Repository.Companion.deserialize(s);
+            JsonResponse response = Repository.Companion.deserialize(result);
             if(response.getResponseCode() != null && response.getResponseCode().equals("00")) {
                 handler.sendEmptyMessage(1);
                 txtAmount.setText(null);

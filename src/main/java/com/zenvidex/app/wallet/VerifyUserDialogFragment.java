@@ -45,8 +45,8 @@ public class VerifyUserDialogFragment extends DialogFragment implements View.OnC
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        txtUserId = (EditText) view.findViewById(R.id.txtUserId);
-        btnContinue = (Button) view.findViewById(R.id.btnSubmit);
+        txtUserId = view.findViewById(R.id.txtUserId);
+        btnContinue = view.findViewById(R.id.btnSubmit);
         btnContinue.setOnClickListener(this);
     }
 
@@ -64,15 +64,15 @@ public class VerifyUserDialogFragment extends DialogFragment implements View.OnC
     }
 
     @Override
-    public void onErrorOccur(String s, int i) {
-        handler.obtainMessage(1, s).sendToTarget();
+    public void onErrorOccur(String error, int callCode) {
+        handler.obtainMessage(1, error).sendToTarget();
     }
 
     @Override
-    public void onProcessComplete(String s, int i) {
+    public void onProcessComplete(String result, int callCode) {
         try {
             handler.sendEmptyMessage(1);
-            JsonResponse response = Repository.Companion.deserialize(s);
+            JsonResponse response = Repository.Companion.deserialize(result);
             if(Repository.Companion.isSuccessful(response) && response.getUserDetail() != null) {
                 listener.onVerified(response.getUserDetail());
                 dismiss();
