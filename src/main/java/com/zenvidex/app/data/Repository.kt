@@ -169,7 +169,7 @@ class Repository {
         fun sendChatToServer(chat: ChatEntity, context: Context?) {
             val intent = Intent(context, MyIntentService::class.java)
             intent.action = context?.getString(R.string.chat_entity)
-            intent.putExtra(context?.getString(R.string.data), chat as Serializable)
+            intent.putExtra(context?.getString(R.string.data), chat)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context?.startForegroundService(intent)
             } else {
@@ -228,7 +228,7 @@ class Repository {
         fun updateToken(context: Context, user: UserEntity?) {
            val mIntent = Intent(context, MyIntentService::class.java)
             mIntent.action = context.getString(R.string.token)
-            mIntent.putExtra(context.getString(R.string.data), user as Serializable?)
+            mIntent.putExtra(context.getString(R.string.data), user)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.startForegroundService(mIntent)
             } else {
