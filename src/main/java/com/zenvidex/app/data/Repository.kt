@@ -88,22 +88,22 @@ class Repository {
          * A null or empty url shows the blank picture at once. Otherwise the same picture stands
          * in while loading and on error.
          */
-        fun loadPix(url: String?, profile_image: ImageView?) {
+        fun loadPix(url: String?, imageView: ImageView?) {
             if (!url.isNullOrEmpty()) {
                 Picasso.get().load(url).placeholder(R.drawable.com_facebook_profile_picture_blank_square)
                     .error(R.drawable.com_facebook_profile_picture_blank_square).fit().centerCrop()
-                    .into(profile_image)
-            } else profile_image?.setImageResource(R.drawable.com_facebook_profile_picture_blank_square)
+                    .into(imageView)
+            } else imageView?.setImageResource(R.drawable.com_facebook_profile_picture_blank_square)
         }
 
         fun loadPixFromLocal(
-            profile_image: ImageView,
+            imageView: ImageView,
             selectedPixUrl: String,
             resolver: ContentResolver
         ) {
             // Any failure is ignored, and the view keeps whatever image it had.
             try {
-                profile_image.setImageBitmap(
+                imageView.setImageBitmap(
                     MediaStore.Images.Media.getBitmap(resolver, Uri.parse(selectedPixUrl))
                 )
             } catch (e: Exception) {
@@ -152,10 +152,10 @@ class Repository {
 
             }
 
-        fun fetchChat(context: Context?, categoryId: String?) {
+        fun fetchChat(context: Context?, chatTopicId: String?) {
             val mIntent = Intent(context, MyIntentService::class.java)
             mIntent.action = context?.getString(R.string.isChatLoaded)
-            mIntent.putExtra(context?.getString(R.string.data), categoryId)
+            mIntent.putExtra(context?.getString(R.string.data), chatTopicId)
             // From Android O a background app must use startForegroundService, and the service
             // must then call startForeground promptly or the system stops it. A null context
             // starts nothing.
@@ -184,11 +184,11 @@ class Repository {
         }
 
         /**
-         * Marks every chat in the group read, stored as the name of MessageReadStatus.READ.
+         * Marks every chat in the topic read, stored as the name of MessageReadStatus.READ.
          */
-        fun updateReadChats(groupId: String, db: DaoHelper) {
+        fun updateReadChats(chatTopicId: String, db: DaoHelper) {
             Thread {
-                db.updateReadChats(groupId, MessageReadStatus.READ.toString())
+                db.updateReadChats(chatTopicId, MessageReadStatus.READ.toString())
             }
                 .start()
         }
@@ -236,7 +236,7 @@ class Repository {
             }
         }
 
-        fun showNotification(title:String?,message:String?, context: Context?,launchClass: Class<*>,forum: Serializable?) {
+        fun showNotification(title:String?,message:String?, context: Context?,launchClass: Class<*>,data: Serializable?) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val name = context?.getString(R.string.app_name)
                 val descriptionText = context?.getString(R.string.channel_description)
@@ -254,7 +254,7 @@ class Repository {
             }
 
             val intent = Intent(context, launchClass)
-            intent.putExtra(context?.getString(R.string.data), forum)
+            intent.putExtra(context?.getString(R.string.data), data)
             // If launchClass is already on top, it gets the new intent instead of a second
             // instance.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
@@ -459,9 +459,9 @@ class Repository {
             }
         }
 
-        fun saveCourseContent(courseContentEntity: List<CourseContentEntity>, db: DaoHelper) {
+        fun saveCourseContent(courseContentList: List<CourseContentEntity>, db: DaoHelper) {
             TaskExecutors.getInstance()?.execute {
-                db.saveCourseContent(courseContentEntity)
+                db.saveCourseContent(courseContentList)
             }
         }
 
@@ -539,9 +539,9 @@ class Repository {
             }
         }
 
-        private fun deleteNotice(notice: List<NoticeEntity>, db: DaoHelper) {
+        private fun deleteNotice(noticeList: List<NoticeEntity>, db: DaoHelper) {
             TaskExecutors.getInstance()?.execute {
-                db?.deleteNotice(notice)
+                db?.deleteNotice(noticeList)
             }
         }
         fun saveNotice(notice: NoticeEntity?, db: DaoHelper?) {
@@ -561,12 +561,12 @@ class Repository {
             }
         }
 
-        fun noticeRead(ticketEntity: NoticeEntity, db: DaoHelper?) {
+        fun noticeRead(notice: NoticeEntity, db: DaoHelper?) {
             // Set on the caller's object right away, so the change shows before the background
             // update runs.
-            ticketEntity.read = 1
+            notice.read = 1
             TaskExecutors.getInstance()?.execute {
-                db?.updateNotice(ticketEntity)
+                db?.updateNotice(notice)
             }
         }
 
