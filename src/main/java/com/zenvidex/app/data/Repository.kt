@@ -213,12 +213,11 @@ class Repository {
          */
         fun deserialize(str: String?): JsonResponse {
             return try {
-                val mText: String? = if (str != null) {
-                    val textToRemove = str.indexOf("{")
-                     str.substring(textToRemove)
+                val json: String? = if (str != null) {
+                    val jsonStart = str.indexOf("{")
+                     str.substring(jsonStart)
                 }else null
-                val jsonResponse = Gson().fromJson<JsonResponse>(mText, JsonResponse::class.java)
-                jsonResponse
+                Gson().fromJson<JsonResponse>(json, JsonResponse::class.java)
 
             } catch (e: Exception) {
                 JsonResponse()
@@ -433,9 +432,8 @@ class Repository {
          */
         fun getNairaValue(amount: String): String {
             val formattedAmount = "${amount}D"
-            val mAmount = NumberFormat.getCurrencyInstance(Locale.CANADA).format(formattedAmount.toDouble())
+            return NumberFormat.getCurrencyInstance(Locale.CANADA).format(formattedAmount.toDouble())
                 .replace("$", "")
-            return mAmount
         }
 
         fun saveCourses(courseList: List<CourseEntity>, taskDao: DaoHelper) {
