@@ -91,7 +91,7 @@ public interface DaoHelper {
     void saveNotice(List<? extends NoticeEntity> noticeEntities);
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    void saveNotice(NoticeEntity noticeEntities);
+    void saveNotice(NoticeEntity noticeEntity);
 
     @Delete
     void deleteForum(ForumEntity forum);
@@ -100,13 +100,13 @@ public interface DaoHelper {
     void deleteComment(CommentEntity comment);
 
     @Delete
-    void deleteNews(List<NewsEntity> newsEntity);
+    void deleteNews(List<NewsEntity> newsEntities);
 
     @Delete
-    void deleteNotice(List<? extends NoticeEntity> noticeEntity);
+    void deleteNotice(List<? extends NoticeEntity> noticeEntities);
 
     @Update
-    void updateChat(ArrayList<ChatEntity> chatEntity);
+    void updateChat(ArrayList<ChatEntity> chatEntities);
 
     @Update
     void updateComment(CommentEntity comment);
