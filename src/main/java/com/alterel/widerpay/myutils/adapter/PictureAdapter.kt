@@ -37,8 +37,8 @@ class PictureAdapter : RecyclerView.Adapter<PictureAdapter.MyViewHolder>() {
     /**
      * A null bitmap is ignored; a non-null one is appended and the whole list rebound.
      */
-    fun addBitMap(vbitmap: Bitmap?) {
-        vbitmap?.apply {
+    fun addBitMap(bitmap: Bitmap?) {
+        bitmap?.apply {
             bitmapList.add(this)
             notifyDataSetChanged()
         }
