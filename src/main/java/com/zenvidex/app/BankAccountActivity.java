@@ -3,7 +3,6 @@ package com.zenvidex.app;
 import android.arch.lifecycle.Observer;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.MenuItem;
@@ -48,18 +47,18 @@ public class BankAccountActivity extends AppCompatActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bank_account);
 
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        txtOldPassword = (EditText) findViewById(R.id.txtOldPassword);
-        txtRePassword = (EditText) findViewById(R.id.txtRePassword);
-        txtPassword = (EditText) findViewById(R.id.txtPassword);
-        btnUpdateBank = (Button) findViewById(R.id.btnUpdateBank);
-        btnUpdatePassword = (Button) findViewById(R.id.btnUpdatePassword);
-        txtAcctNumber = (EditText) findViewById(R.id.txtAcctNumber);
-        txtAcctName = (EditText) findViewById(R.id.txtAcctName);
-        txtPin = (EditText) findViewById(R.id.txtPin);
-        spBank = (Spinner) findViewById(R.id.spBank);
+        txtOldPassword = findViewById(R.id.txtOldPassword);
+        txtRePassword = findViewById(R.id.txtRePassword);
+        txtPassword = findViewById(R.id.txtPassword);
+        btnUpdateBank = findViewById(R.id.btnUpdateBank);
+        btnUpdatePassword = findViewById(R.id.btnUpdatePassword);
+        txtAcctNumber = findViewById(R.id.txtAcctNumber);
+        txtAcctName = findViewById(R.id.txtAcctName);
+        txtPin = findViewById(R.id.txtPin);
+        spBank = findViewById(R.id.spBank);
 
         btnUpdatePassword.setOnClickListener(this);
         btnUpdateBank.setOnClickListener(this);

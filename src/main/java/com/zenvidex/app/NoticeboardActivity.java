@@ -38,8 +38,8 @@ public class NoticeboardActivity extends AppCompatActivity implements SwipeRefre
 
         db = AppDatabase.Companion.getInstance(this).taskDao();
         adapter = new NoticeBoardListAdapter(this);
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipeRefresh);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        swipeRefresh = findViewById(R.id.swipeRefresh);
+        recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new DividerItemDecoration(this,
                 DividerItemDecoration.VERTICAL));

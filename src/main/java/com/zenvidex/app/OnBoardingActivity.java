@@ -82,9 +82,9 @@ public class OnBoardingActivity extends AppCompatActivity implements ViewPager.O
 
     private void showLayout(){
         setContentView(R.layout.activity_onboarding);
-        slideChanger = (LinearLayout) findViewById(R.id.slideChanger);
-        slideViewPager = (ViewPager) findViewById(R.id.slideViewPager);
-        btnGetStarted = (Button) findViewById(R.id.btnGetStarted);
+        slideChanger = findViewById(R.id.slideChanger);
+        slideViewPager = findViewById(R.id.slideViewPager);
+        btnGetStarted = findViewById(R.id.btnGetStarted);
 
         sliderAdapter = new OnboardingSliderAdapter(this);
         slideViewPager.setAdapter(sliderAdapter );
