@@ -91,15 +91,15 @@ class MainActivity : AppCompatActivity() {
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.main_menu, menu)
-        val chatCount = menu?.findItem(R.id.chatMenu)?.actionView
-        val newsCount = menu?.findItem(R.id.newsMenu)?.actionView
-        messageAlert = chatCount?.findViewById(R.id.txtCounter)
-        newsAlert = newsCount?.findViewById(R.id.txtCounter)
+        val chatActionView = menu?.findItem(R.id.chatMenu)?.actionView
+        val newsActionView = menu?.findItem(R.id.newsMenu)?.actionView
+        messageAlert = chatActionView?.findViewById(R.id.txtCounter)
+        newsAlert = newsActionView?.findViewById(R.id.txtCounter)
 
-        chatCount?.setOnClickListener {
+        chatActionView?.setOnClickListener {
             startActivity(Intent(this, NoticeboardActivity::class.java))
         }
-        newsCount?.setOnClickListener {
+        newsActionView?.setOnClickListener {
             startActivity(Intent(this, NewsActivity::class.java))
         }
         // Registered here rather than in onCreate because the counter views exist only after the

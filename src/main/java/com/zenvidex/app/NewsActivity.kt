@@ -53,11 +53,11 @@ class NewsActivity : AppCompatActivity(), MyCallBackListener, SearchView.OnQuery
             return true
         }
         // Matching ignores case and checks content or title; a null field never matches.
-        val filteredChats = rawData?.filter {
+        val filteredNews = rawData?.filter {
             it.content?.contains(newText, ignoreCase = true) == true ||
                     (it.title?.contains(newText, ignoreCase = true) == true)
         }
-        adapter?.swapList(filteredChats?.toTypedArray())
+        adapter?.swapList(filteredNews?.toTypedArray())
         return true
     }
 
@@ -69,10 +69,10 @@ class NewsActivity : AppCompatActivity(), MyCallBackListener, SearchView.OnQuery
     override fun onProcessComplete(result: String?, callCode: Int) {
         findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
         // the response may carry text in front of the JSON body; a reply with no JSON gives an empty response
-        val gson = Repository.deserialize(result)
-        if(gson.responseCode == "00"){
+        val response = Repository.deserialize(result)
+        if(response.responseCode == "00"){
             // Saved news reaches the screen through the database observer, not directly.
-            Repository.saveNews(db, gson.newsList)
+            Repository.saveNews(db, response.newsList)
         }
     }
 

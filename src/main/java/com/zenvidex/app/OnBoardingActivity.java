@@ -63,10 +63,10 @@ public class OnBoardingActivity extends AppCompatActivity implements ViewPager.O
 
     @Override
     public void onClick(View v) {
-        showDashboardActivity();
+        showWelcomeScreen();
     }
 
-    private void showDashboardActivity(){
+    private void showWelcomeScreen(){
         pref.setFirstTimeLaunch(false);
         startActivity(new Intent(this, WelcomeScreen.class));
         finish();
@@ -77,7 +77,7 @@ public class OnBoardingActivity extends AppCompatActivity implements ViewPager.O
             showLayout();
         }
         else
-            showDashboardActivity();
+            showWelcomeScreen();
     }
 
     private void showLayout(){

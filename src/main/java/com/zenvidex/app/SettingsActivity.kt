@@ -36,8 +36,8 @@ class SettingsActivity : AppCompatActivity(), ResponseListener, View.OnClickList
         }
     }
 
-    override fun responseReceived(bool: Boolean) {
-        if (bool) {
+    override fun responseReceived(response: Boolean) {
+        if (response) {
             pref?.user = null
             System.exit(0)
         }
