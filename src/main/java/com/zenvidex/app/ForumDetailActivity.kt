@@ -36,7 +36,7 @@ class ForumDetailActivity : AppCompatActivity(), MyCallBackListener, Observer<Li
     private var forum: ForumEntity? = null
     private var adapter: CommentAdapter? = null
     private var handler: MyHandler? = null
-    private var vcomment: CommentEntity? = null
+    private var newComment: CommentEntity? = null
     private var commentList: ArrayList<CommentEntity>? = null
     private var dialog: Dialog? = null
     private var db: DaoHelper? = null
@@ -92,15 +92,15 @@ class ForumDetailActivity : AppCompatActivity(), MyCallBackListener, Observer<Li
     // from the database; views are touched inside runOnUiThread whichever thread delivers the
     // callback.
     private fun commentAdded() {
-        vcomment?.let {
+        newComment?.let {
             it.active = 1
             Repository.saveComment(db, listOf(it))
         }
         commentList?.run {
-            // A null vcomment is replaced by an empty CommentEntity.
-            add(vcomment ?: CommentEntity())
+            // A null newComment is replaced by an empty CommentEntity.
+            add(newComment ?: CommentEntity())
         } ?: run {
-            commentList = arrayListOf(vcomment ?: CommentEntity())
+            commentList = arrayListOf(newComment ?: CommentEntity())
         }
         runOnUiThread {
             adapter?.swapList(commentList)
@@ -193,43 +193,43 @@ class ForumDetailActivity : AppCompatActivity(), MyCallBackListener, Observer<Li
         title?.setText(forum?.title)
         message?.setText(forum?.detail)
         pickContinue?.setOnClickListener {
-            val t = title?.text.toString().trim()
-            val m = message?.text.toString().trim()
-            submitEdit(t, m)
+            val newTitle = title?.text.toString().trim()
+            val newDetail = message?.text.toString().trim()
+            submitEdit(newTitle, newDetail)
         }
         dialog?.show()
     }
 
-    private fun submitEdit(t: String, m: String) {
-        if (t.isEmpty() || m.isEmpty()) {
+    private fun submitEdit(title: String, detail: String) {
+        if (title.isEmpty() || detail.isEmpty()) {
             Toast.makeText(this, getString(R.string.required_field), Toast.LENGTH_SHORT).show()
             return
         }
         dialog?.dismiss()
         // The topic is changed in memory before sending because the request body is the serialized
         // forum.
-        forum?.title = t
-        forum?.detail = m
+        forum?.title = title
+        forum?.detail = detail
         handler?.sendEmptyMessage(0)
         NetworkUtils.postRequest(getString(R.string.address_path), getString(R.string.api_name), "editPost", Gson().toJson(forum), this, 900)
     }
 
     private fun submitComment() {
-        val c = txtComment.text.toString().trim()
-        if (c.isEmpty()) {
+        val commentText = txtComment.text.toString().trim()
+        if (commentText.isEmpty()) {
             Toast.makeText(this, getString(R.string.required_field), Toast.LENGTH_SHORT).show()
             return
         }
         handler?.sendEmptyMessage(0)
-        vcomment = CommentEntity().apply {
+        newComment = CommentEntity().apply {
             topic_id = forum?.topic_id
-            comment = c
+            comment = commentText
             email = userEntity?.email
             fullname = Repository.getFullName(userEntity)
             // The comment id is generated on the device before the server sees it.
             comment_id = StringUtils.getTransactionRef()
         }
-        NetworkUtils.postRequest(getString(R.string.address_path), getString(R.string.api_name), "addComment", Gson().toJson(vcomment), this, 200)
+        NetworkUtils.postRequest(getString(R.string.address_path), getString(R.string.api_name), "addComment", Gson().toJson(newComment), this, 200)
     }
 
     private fun addShare() {

@@ -57,13 +57,12 @@ class WelcomeScreen : AppCompatActivity(), FacebookCallback<LoginResult>, OnComp
         if (task.isSuccessful) {
             handler?.sendEmptyMessage(1)
             val user = helper?.getCurrentUser()
-            val result = user?.displayName?.split(" ")
+            val names = user?.displayName?.split(" ")
             val firebaseUser = UserEntity()
-            firebaseUser.lastname = result?.get(0)
-            firebaseUser.firstname = result?.getOrNull(1)
+            firebaseUser.lastname = names?.get(0)
+            firebaseUser.firstname = names?.getOrNull(1)
             firebaseUser.email = user?.email
             firebaseUser.socialId = user?.uid
-            firebaseUser.phoneno
             firebaseUser.photoUrl = "${user?.photoUrl}?type=large"
             firebaseUser.username = user?.uid
              updateUI(firebaseUser)
@@ -138,11 +137,11 @@ class WelcomeScreen : AppCompatActivity(), FacebookCallback<LoginResult>, OnComp
 
         try {
             val account = completedTask?.getResult(ApiException::class.java)
-            val result = account?.displayName?.split(" ")
+            val names = account?.displayName?.split(" ")
             val firebaseUser = UserEntity()
             firebaseUser.email = account?.email
-            firebaseUser.lastname = result?.get(0)
-            firebaseUser.firstname = result?.getOrNull(1)
+            firebaseUser.lastname = names?.get(0)
+            firebaseUser.firstname = names?.getOrNull(1)
             firebaseUser.socialId = account?.id
             firebaseUser.photoUrl = "${account?.photoUrl}"
             firebaseUser.username = account?.id
