@@ -29,7 +29,7 @@ class MyFireBaseHelper(private val activity: Activity) {
      * The host activity must match this request code in onActivityResult to pick out the Google
      * sign-in result.
      */
-    private val RC_SIGN_IN: Int = 100
+    val RC_SIGN_IN: Int = 100
 
     fun googleLogin(){
         val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
