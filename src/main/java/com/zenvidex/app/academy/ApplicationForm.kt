@@ -53,10 +53,10 @@ class ApplicationForm : Fragment(), View.OnClickListener, MyCallBackListener, Ad
     private var chAgree: CheckBox? = null
 
     /**
-     * Written as y/m/d without padding, e.g. y=1990, m=4, d=9 gives "1990/4/9".
+     * Written as year/month/day without padding, e.g. year=1990, month=4, day=9 gives "1990/4/9".
      */
-    override fun selectedDate(y: Int, m: Int, d: Int) {
-        txtDob?.setText("$y/$m/$d")
+    override fun selectedDate(year: Int, month: Int, day: Int) {
+        txtDob?.setText("$year/$month/$day")
     }
 
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
@@ -220,8 +220,8 @@ class ApplicationForm : Fragment(), View.OnClickListener, MyCallBackListener, Ad
         txtPhone?.setText(user?.phoneno)
         if (spTrainingPurpose != null) {
             val array = resources.getStringArray(R.array.training_purpose)
-            val i = array.indexOf(user?.purpose)
-            spTrainingPurpose?.setSelection(i)
+            val position = array.indexOf(user?.purpose)
+            spTrainingPurpose?.setSelection(position)
         }
 
     }

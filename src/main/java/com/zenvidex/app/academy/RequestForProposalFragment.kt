@@ -50,8 +50,8 @@ class RequestForProposalFragment : Fragment(),MyCallBackListener {
         activity?.runOnUiThread {
             AlertDialog.Builder(context!!).setTitle("Message")
                 .setMessage(responseDescription)
-                .setPositiveButton("Okay") { d, p ->
-                    d.dismiss()
+                .setPositiveButton("Okay") { dialog, which ->
+                    dialog.dismiss()
                     // Dismissing with "Okay" pops this fragment, returning to the previous screen.
                     activity?.supportFragmentManager?.popBackStackImmediate()
                 }
@@ -95,8 +95,8 @@ class RequestForProposalFragment : Fragment(),MyCallBackListener {
                 R.id.rdDigitalMP,
                 R.id.rdAnimalP,
                 R.id.rdManagP -> {
-                    val r: RadioButton? = view?.findViewById(it)
-                    r?.text.toString()
+                    val radioButton: RadioButton? = view?.findViewById(it)
+                    radioButton?.text.toString()
                 }
                 else -> null
             }

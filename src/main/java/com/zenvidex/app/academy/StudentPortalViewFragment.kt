@@ -87,8 +87,8 @@ class StudentPortalViewFragment : Fragment(), MyCallBackListener, View.OnClickLi
             email = user?.email
         } else {
             email = pref?.user
-            val user2 = Gson().fromJson(email, UserEntity::class.java)
-            email = user2.email
+            val loggedInUser = Gson().fromJson(email, UserEntity::class.java)
+            email = loggedInUser.email
         }
         // The reply arrives in onProcessComplete or onErrorOccur with call code 100.
         NetworkUtils.postRequest(activity, getString(R.string.address_path), getString(R.string.api_name), "getStudentPortalDetail", email, this as MyCallBackListener, 100)

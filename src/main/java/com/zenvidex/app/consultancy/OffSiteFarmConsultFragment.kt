@@ -66,8 +66,8 @@ class OffSiteFarmConsultFragment : Fragment(), MyCallBackListener {
             // Only the problem text is cleared, so username and email stay filled for a further
             // request.
             txtProblem?.setText("")
-            val x = getString(R.string.offsite_farm_consult)
-            handler?.obtainMessage(3, x)?.sendToTarget()
+            val message = getString(R.string.offsite_farm_consult)
+            handler?.obtainMessage(3, message)?.sendToTarget()
         }
     }
 

@@ -71,8 +71,8 @@ class OnSiteFarmManagementFragment : Fragment(), MyCallBackListener {
             farmBudget?.setText("")
             txtHowSoon?.setText("")
             farmSize?.setText("")
-            val x = getString(R.string.onsite_farm_management)
-            handler?.obtainMessage(3, x)?.sendToTarget()
+            val message = getString(R.string.onsite_farm_management)
+            handler?.obtainMessage(3, message)?.sendToTarget()
         }
     }
 
