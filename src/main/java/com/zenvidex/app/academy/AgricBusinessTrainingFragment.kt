@@ -76,11 +76,11 @@ class AgricBusinessTrainingFragment : Fragment(), MyCallBackListener, Observer<L
         }
     }
 
-    private fun saveGroupToDB(responseStatus: Array<ChatGroupEntity>?) {
+    private fun saveGroupToDB(chatGroupList: Array<ChatGroupEntity>?) {
         try {
             swipeRefresh?.isRefreshing = false
             // The adapter is not updated here; the saved groups reach it through onChanged.
-            chatCategories = ArrayList(responseStatus?.toList())
+            chatCategories = ArrayList(chatGroupList?.toList())
             Repository.saveChatGroup(db, chatCategories)
         } catch (e: Exception) {
             e.printStackTrace()

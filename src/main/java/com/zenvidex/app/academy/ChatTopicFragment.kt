@@ -117,11 +117,11 @@ class ChatTopicFragment : Fragment(), ChatTopicListener,
         }
     }
 
-    private fun saveChatTopics(responseStatus: Array<ChatTopicEntity>?) {
+    private fun saveChatTopics(chatTopicList: Array<ChatTopicEntity>?) {
         try {
             // A null array throws before the assignment. The catch then leaves chatTopics and the
             // database unchanged.
-            chatTopics = ArrayList(responseStatus!!.toList())
+            chatTopics = ArrayList(chatTopicList!!.toList())
             Repository.saveChatTopics(db, chatTopics)
             // Each topic's chats are loaded, so messages that came while away count as unread.
             chatTopics?.forEach { Repository.fetchChat(context, it.chat_topic_id) }

@@ -46,17 +46,17 @@ public class CourseArchiveFragment extends Fragment implements View.OnClickListe
          * Chooses which field of the content row holds the download source, based on the code
          * given to each constant.
          */
-        public String getDownloadSource(CourseContentEntity form) {
+        public String getDownloadSource(CourseContentEntity content) {
             String data;
             switch (type) {
                 case 0:
-                    data = form.audio;
+                    data = content.audio;
                     break;
                 case 1:
-                    data = form.video;
+                    data = content.video;
                     break;
                 case 2:
-                    data = form.script;
+                    data = content.script;
                     break;
                 default:
                     data = "";

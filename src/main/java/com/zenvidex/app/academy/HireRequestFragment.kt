@@ -94,7 +94,7 @@ class HireRequestFragment : Fragment(), MyCallBackListener {
         val hEntity = HireRequestEntity()
         hEntity.email = user?.email
         // Null when nothing is checked. The request is still sent.
-        hEntity.hireType = selectedProposal()
+        hEntity.hireType = selectedHireType()
         handler?.sendEmptyMessage(0)
 
         NetworkUtils.postRequest(getString(R.string.address_path), getString(R.string.api_name)
@@ -102,7 +102,7 @@ class HireRequestFragment : Fragment(), MyCallBackListener {
     }
 
     // Text of the checked radio button, or null when none of the known options is checked
-    private fun selectedProposal(): String? = when (rdGHire?.checkedRadioButtonId) {
+    private fun selectedHireType(): String? = when (rdGHire?.checkedRadioButtonId) {
         R.id.rdCommunity -> {
             // If the view is gone, text is null and toString() yields the string "null", not null.
             view?.findViewById<RadioButton>(R.id.rdCommunity)?.text.toString()
