@@ -32,8 +32,6 @@ import com.google.gson.Gson
 
 import generic.alterel.widerpay.utils.MySharedPreference
 
-import java.io.Serializable
-
 /**
  * Shows chat topics for one group. It combines cached topics with unread chats, and charges topics
  * that have an amount before opening them.
@@ -74,7 +72,7 @@ class ChatTopicFragment : Fragment(), ChatTopicListener,
 
     private fun proceedToChatRoom() {
         val intent = Intent(context, ChatRoomActivity::class.java)
-        intent.putExtra(context?.getString(R.string.data), chatTopicEntity as Serializable?)
+        intent.putExtra(context?.getString(R.string.data), chatTopicEntity)
         context?.startActivity(intent)
     }
 

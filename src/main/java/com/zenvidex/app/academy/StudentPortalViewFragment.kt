@@ -91,7 +91,7 @@ class StudentPortalViewFragment : Fragment(), MyCallBackListener, View.OnClickLi
             email = loggedInUser.email
         }
         // The reply arrives in onProcessComplete or onErrorOccur with call code 100.
-        NetworkUtils.postRequest(activity, getString(R.string.address_path), getString(R.string.api_name), "getStudentPortalDetail", email, this as MyCallBackListener, 100)
+        NetworkUtils.postRequest(activity, getString(R.string.address_path), getString(R.string.api_name), "getStudentPortalDetail", email, this, 100)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

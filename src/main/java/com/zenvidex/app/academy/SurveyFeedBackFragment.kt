@@ -94,7 +94,7 @@ class SurveyFeedBackFragment : Fragment(), MyCallBackListener {
         feedBackEntity.fullname = txtFullName?.text.toString()
         handler?.sendEmptyMessage(0)
         NetworkUtils.postRequest(getString(R.string.address_path), getString(R.string.api_name),
-                "feedBackForm", Gson().toJson(feedBackEntity), this as MyCallBackListener,
+                "feedBackForm", Gson().toJson(feedBackEntity), this,
                 100)
     }
 
