@@ -49,7 +49,6 @@ class AgricBusinessTrainingFragment : Fragment(), MyCallBackListener, Observer<L
 
     override fun onCategorySelected(chatGroupEntity: ChatGroupEntity?) {
         val fragment = ChatTopicFragment()
-        val fragmentManager = fragmentManager
         Repository.swapFragment(fragment, fragmentManager!!, context!!, chatGroupEntity!!, true)
     }
 
