@@ -26,11 +26,11 @@ import com.google.gson.Gson
 
 import java.util.ArrayList
 
-/**
- * Category ID sent with the server request and used for the local query, so both list the same
- * groups.
- */
 class AgricBusinessTrainingFragment : Fragment(), MyCallBackListener, Observer<List<ChatGroupEntity>>, ChatGroupListener, SwipeRefreshLayout.OnRefreshListener {
+    /**
+     * Category ID sent with the server request and used for the local query, so both list the same
+     * groups.
+     */
     private val CAT_ID: String = "TRAINING001"
     private var db: DaoHelper? = null
     private var recyclerView: RecyclerView? = null
