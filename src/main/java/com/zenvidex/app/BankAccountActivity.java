@@ -112,7 +112,7 @@ public class BankAccountActivity extends AppCompatActivity implements View.OnCli
                 if (!myPassword.equals(myRePassword)) {
                     Toast.makeText(this, getString(R.string.password_mismatch), Toast.LENGTH_SHORT).show();
                 } else {
-                    userEntityToUpdate = new Gson().fromJson(new Gson().toJson(userEntity), UserEntity.class);
+                    userEntityToUpdate = copyOfUser();
                     userEntityToUpdate.setPassword(myPassword);
                     handler.sendEmptyMessage(0);
                     NetworkUtils.postRequest(this, getString(R.string.address_path),
@@ -130,6 +130,11 @@ public class BankAccountActivity extends AppCompatActivity implements View.OnCli
         }
     }
 
+    /** A change is made on a copy, so only a confirmed one replaces userEntity. */
+    private UserEntity copyOfUser() {
+        return new Gson().fromJson(new Gson().toJson(userEntity), UserEntity.class);
+    }
+
     private void attemptUpdateBank(){
         String acctNumber = txtAcctNumber.getText().toString();
         String acctName = txtAcctName.getText().toString();
@@ -139,7 +144,7 @@ public class BankAccountActivity extends AppCompatActivity implements View.OnCli
         if (!TextUtils.isEmpty(acctNumber) &&
                 !TextUtils.isEmpty(acctName) && !TextUtils.isEmpty(tPin) && !TextUtils.isEmpty(bankName)){
 
-            userEntityToUpdate = new Gson().fromJson(new Gson().toJson(userEntity), UserEntity.class);
+            userEntityToUpdate = copyOfUser();
             userEntityToUpdate.setAcct_no(acctNumber);
             userEntityToUpdate.setBank_name(bankName);
             userEntityToUpdate.setAcct_name(acctName);
